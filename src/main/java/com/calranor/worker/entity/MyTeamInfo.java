@@ -27,8 +27,8 @@ public class MyTeamInfo implements Serializable{
         private String teamId;
         private boolean isLeader;
 
-        public void setTeamNmae(String teamNmae) {
-            this.teamName = teamNmae;
+        public void setTeamName(String teamName) {
+            this.teamName = teamName;
         }
 
         public void setNumber(String number) {
@@ -53,7 +53,7 @@ public class MyTeamInfo implements Serializable{
             return teamId;
         }
 
-        public String getTeamNmae() {
+        public String getTeamName() {
             return teamName;
         }
 

@@ -52,7 +52,7 @@ public class MyTeamHolder extends BaseHolder<MyTeamInfo.TeamEntity> {
     @Override
     public void refreshView() {
         imageLoader.displayImage(ImageURLUtil.getRealURLPath(mData.getTeamLogo()), ivAvater, logoConfig);
-        tvTeamName.setText(mData.getTeamNmae());
+        tvTeamName.setText(mData.getTeamName());
         // The count and a space come before the unit character, so the unit is always the last
         // char.
         peopleNum = mData.getNumber() + " 人";
@@ -72,7 +72,7 @@ public class MyTeamHolder extends BaseHolder<MyTeamInfo.TeamEntity> {
         // though the holder is reused for other rows.
         final String teamId = mData.getTeamId();
         final String projectId = mData.getProjectId();
-        final String teamName = mData.getTeamNmae();
+        final String teamName = mData.getTeamName();
         // The listener is replaced on each refresh, so a recycled row never opens the previous
         // team.
         rootView.setOnClickListener(new View.OnClickListener() {

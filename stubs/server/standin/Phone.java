@@ -1,0 +1,441 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushConstants;
+import com.calranor.worker.common.Constants;
+import com.calranor.worker.utils.idcardscan.HttpUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stands in for the phone the app runs on: under Robolectric it starts the backend stand-in,
+ * points the app at it, launches the manifest's launcher activity and then takes commands, one a
+ * line, from standard input (see README). It keeps the back stack of the screens the app starts,
+ * hands results back when one finishes, and answers the gallery, camera and crop requests that
+ * the app sends outside itself with the picture of a `pick` command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    /** One screen of the back stack, with the request code it was started for (-1 for none). */
+    static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity get() {
+            return controller.get();
+        }
+    }
+
+    /** A request the app sent outside itself (gallery, camera, crop, dialler...), still open. */
+    static class Outside {
+        final Activity from;
+        final Intent intent;
+        final int requestCode;
+
+        Outside(Activity from, Intent intent, int requestCode) {
+            this.from = from;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public static Server server;
+    final List<Screen> stack = new ArrayList<>();
+    final List<Outside> outside = new ArrayList<>();
+    final PrintStream out = System.out;
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the backend stand-in and points every address the app calls at it. */
+    public static Server startServer() {
+        server = new Server(0);
+        String url = "http://127.0.0.1:" + server.port();
+        Constants.SERVER_URL = url;
+        Constants.SERVER_IMAGE_URL = url;
+        Constants.SERVER_STRUCTURE_URL = url;
+        HttpUtil.SERVER_URL = url + "/idcard/scan";
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the app is idle and no request to the stand-in is open or has
+     * just been answered.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = server != null && server.busy();
+            long now = System.currentTimeMillis();
+            if (busy || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = now;
+            } else if (now - quietSince > 150) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        startServer();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch, -1);
+        step();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                command(line);
+                step();
+            } catch (Throwable e) {
+                out.println("error: " + e);
+            }
+            out.flush();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    void command(String line) throws Exception {
+        String[] w = line.split(" ", 3);
+        switch (w[0]) {
+            case "show":
+                show(window(), "");
+                break;
+            case "tap":
+                find(w[1]).performClick();
+                break;
+            case "type":
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "item": {
+                AdapterView<?> list = list(find(w[1]));
+                int row = Integer.parseInt(w[2]) + (list instanceof android.widget.ListView
+                        ? ((android.widget.ListView) list).getHeaderViewsCount() : 0);
+                View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+                list.performItemClick(rowView, row, list.getItemIdAtPosition(row));
+                break;
+            }
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(
+                        w.length > 1 ? Long.parseLong(w[1]) : 3000, TimeUnit.MILLISECONDS);
+                break;
+            case "shot":
+                shot(new File(w[1]));
+                break;
+            case "push":
+                push(line.substring(5));
+                break;
+            case "pick":
+                pick(new File(line.substring(5)));
+                break;
+            default:
+                out.println("commands: show, tap <id>, type <id> <text>, item <id> <row>, back, "
+                        + "wait [ms], shot <file.png>, push <json>, pick <image file>, quit");
+        }
+    }
+
+    /** Settles the app, follows the screens it started or finished, and prints the top one. */
+    void step() {
+        for (int round = 0; round < 20; round++) {
+            settle();
+            if (!follow()) {
+                break;
+            }
+        }
+        Dialog dialog = dialog();
+        out.println(stack.isEmpty() ? "(no screen)" : top().getClass().getSimpleName()
+                + (dialog != null ? " + dialog" : ""));
+        out.flush();
+    }
+
+    /** Takes in what the app started and what finished; true when anything changed. */
+    boolean follow() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult started;
+        while (!stack.isEmpty()
+                && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            open(started.intent, started.requestCode);
+            changed = true;
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
+            open(fromApp, -1);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.get().isFinishing()) {
+                stack.remove(i);
+                s.controller.pause().stop().destroy();
+                if (i > 0 && i == stack.size()) {
+                    Screen below = stack.get(i - 1);
+                    if (s.requestCode >= 0) {
+                        ShadowActivity shadow = shadowOf(s.get());
+                        shadowOf(below.get()).callOnActivityResult(s.requestCode,
+                                shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    below.controller.restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Starts the activity an intent names, or keeps it as an outside request. */
+    void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null
+                    && app.getPackageName().equals(info.activityInfo.packageName)) {
+                ActivityInfo a = info.activityInfo;
+                component = new ComponentName(a.packageName, a.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            Activity from = stack.isEmpty() ? null : top();
+            outside.add(new Outside(from, intent, requestCode));
+            out.println("outside: " + intent);
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls =
+                    (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, intent).setup();
+            stack.add(new Screen(controller, requestCode));
+        } catch (ClassNotFoundException e) {
+            out.println("no such screen: " + component.getClassName());
+        }
+    }
+
+    /** Answers the oldest open gallery, camera or crop request with a picture. */
+    void pick(File image) throws Exception {
+        if (outside.isEmpty()) {
+            out.println("nothing asks for a picture");
+            return;
+        }
+        Outside o = outside.remove(0);
+        Intent data = new Intent();
+        String action = o.intent.getAction();
+        if ("com.android.camera.action.CROP".equals(action)
+                || o.intent.getBooleanExtra("return-data", false)) {
+            data.putExtra("data", BitmapFactory.decodeFile(image.getAbsolutePath()));
+        } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            Uri target = o.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (target != null && target.getPath() != null) {
+                File dest = new File(target.getPath());
+                dest.getParentFile().mkdirs();
+                java.nio.file.Files.copy(image.toPath(), dest.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } else {
+                data.putExtra("data", BitmapFactory.decodeFile(image.getAbsolutePath()));
+            }
+        } else {
+            data.setData(Uri.fromFile(image));
+        }
+        if (o.from != null && o.requestCode >= 0) {
+            shadowOf(o.from).callOnActivityResult(o.requestCode, Activity.RESULT_OK, data);
+        }
+    }
+
+    /**
+     * Hands the manifest's push receiver a notification, as the push service would: its title
+     * and description are the JSON's, the JSON itself is the custom content.
+     */
+    void push(String json) {
+        com.alibaba.fastjson.JSONObject msg = com.alibaba.fastjson.JSON.parseObject(json);
+        Intent intent = new Intent(PushConstants.ACTION_MESSAGE);
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra(PushConstants.EXTRA_NOTIFICATION_TITLE, msg.getString("title"));
+        intent.putExtra(PushConstants.EXTRA_NOTIFICATION_CONTENT, msg.getString("description"));
+        intent.putExtra(PushConstants.EXTRA_EXTRA, json);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+    }
+
+    void shot(File file) throws Exception {
+        View root = window();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        out.println("saved " + file);
+    }
+
+    Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    View window() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    View find(String name) {
+        View root = window();
+        int id = root.getResources().getIdentifier(name, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + name);
+        }
+        return v;
+    }
+
+    static AdapterView<?> list(View v) {
+        if (v instanceof PullToRefreshAdapterViewBase) {
+            return (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView();
+        }
+        return (AdapterView<?>) v;
+    }
+
+    /** Prints each visible view that has an id, with its class, text and state; rows as text. */
+    void show(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String next = indent;
+        if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
+            StringBuilder sb = new StringBuilder(indent);
+            sb.append(v.getResources().getResourceEntryName(v.getId()))
+                    .append(" (").append(v.getClass().getSimpleName()).append(")");
+            if (v instanceof TextView) {
+                CharSequence text = ((TextView) v).getText();
+                if (text.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+                    sb.append(" hint \"").append(((EditText) v).getHint()).append("\"");
+                } else {
+                    sb.append(" \"").append(text).append("\"");
+                }
+            }
+            if (v instanceof Checkable) {
+                sb.append(((Checkable) v).isChecked() ? " checked" : " unchecked");
+            }
+            if (!v.isEnabled()) {
+                sb.append(" disabled");
+            }
+            out.println(sb);
+            next = indent + "  ";
+            if (v instanceof AbsListView) {
+                AbsListView list = (AbsListView) v;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    out.println(next + "row " + (list.getFirstVisiblePosition() + i) + ": "
+                            + texts(list.getChildAt(i)).trim());
+                }
+                return;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                show(g.getChildAt(i), next);
+            }
+        }
+    }
+
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            return t.length() > 0 ? t + " | " : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
