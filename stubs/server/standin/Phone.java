@@ -91,7 +91,8 @@ public class Phone {
     public static Server server;
     final List<Screen> stack = new ArrayList<>();
     final List<Outside> outside = new ArrayList<>();
-    final PrintStream out = System.out;
+    /** Where the phone prints; tests may quiet it. */
+    public PrintStream out = System.out;
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
@@ -134,10 +135,7 @@ public class Phone {
     @Test
     public void run() throws Exception {
         startServer();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        open(launch, -1);
-        step();
+        launch(null);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {
@@ -149,8 +147,7 @@ public class Phone {
                 break;
             }
             try {
-                command(line);
-                step();
+                run(line);
             } catch (Throwable e) {
                 out.println("error: " + e);
             }
@@ -160,6 +157,22 @@ public class Phone {
             stack.get(i).controller.pause().stop().destroy();
         }
         server.stop();
+    }
+
+    /** Starts a screen of the app as its launcher would (the manifest's launcher for null). */
+    public void launch(Class<? extends Activity> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        open(screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(app, screen), -1);
+        step();
+    }
+
+    /** Runs commands, each followed by the app's settling, as if typed on standard input. */
+    public void run(String... lines) throws Exception {
+        for (String line : lines) {
+            command(line);
+            step();
+        }
     }
 
     void command(String line) throws Exception {
@@ -347,11 +360,11 @@ public class Phone {
         out.println("saved " + file);
     }
 
-    Activity top() {
+    public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
@@ -361,7 +374,7 @@ public class Phone {
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    View find(String name) {
+    public View find(String name) {
         View root = window();
         int id = root.getResources().getIdentifier(name, "id",
                 RuntimeEnvironment.getApplication().getPackageName());

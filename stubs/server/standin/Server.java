@@ -96,6 +96,13 @@ public class Server {
             throw new UncheckedIOException(e);
         }
         http.createContext("/", this::serve);
+        AuthApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        ProjectApi.register(this);
+        SalaryApi.register(this);
+        RightsApi.register(this);
+        CompanyApi.register(this);
         http.start();
     }
 
