@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.calranor.worker.common.Constants;
+import com.calranor.worker.httphelper.https.OkHttpUtils;
 import com.calranor.worker.utils.idcardscan.HttpUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -110,18 +111,21 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app is idle and no request to the stand-in is open or has
-     * just been answered.
+     * Runs the main looper until the app is idle and no request of the app or to the stand-in is
+     * open or has just been answered.
      */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = server != null && server.busy();
+            com.squareup.okhttp.Dispatcher calls =
+                    OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
+            boolean busy = server != null && server.busy()
+                    || calls.getRunningCallCount() + calls.getQueuedCallCount() > 0;
             long now = System.currentTimeMillis();
             if (busy || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = now;
-            } else if (now - quietSince > 150) {
+            } else if (now - quietSince > 200) {
                 return;
             }
             try {
