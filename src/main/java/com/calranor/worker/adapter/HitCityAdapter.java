@@ -12,7 +12,7 @@ import com.calranor.worker.entity.City;
 import java.util.List;
 
 /**
- * 最近访问城市的GridView Adapter，点击由CityListAdapter处理
+ * 最近访问城市的GridView Adapter（热门城市的也是它），点击由CityListAdapter处理
  */
 public class HitCityAdapter extends BaseAdapter {
 
