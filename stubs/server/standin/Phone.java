@@ -316,7 +316,7 @@ public class Phone {
         String action = o.intent.getAction();
         if ("com.android.camera.action.CROP".equals(action)
                 || o.intent.getBooleanExtra("return-data", false)) {
-            data.putExtra("data", BitmapFactory.decodeFile(image.getAbsolutePath()));
+            data.putExtra("data", decode(image));
         } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
             Uri target = o.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
             if (target != null && target.getPath() != null) {
@@ -325,7 +325,7 @@ public class Phone {
                 java.nio.file.Files.copy(image.toPath(), dest.toPath(),
                         java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             } else {
-                data.putExtra("data", BitmapFactory.decodeFile(image.getAbsolutePath()));
+                data.putExtra("data", decode(image));
             }
         } else {
             data.setData(Uri.fromFile(image));
@@ -333,6 +333,12 @@ public class Phone {
         if (o.from != null && o.requestCode >= 0) {
             shadowOf(o.from).callOnActivityResult(o.requestCode, Activity.RESULT_OK, data);
         }
+    }
+
+    /** The picture of a file, decoded from its bytes (decodeFile needs java.io opened to Robolectric). */
+    static Bitmap decode(File image) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(image.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**

@@ -54,6 +54,11 @@ public class Server {
         }
     }
 
+    /** A path outside the app's JSON API (e.g. a third-party service): the raw body in, the reply text out. */
+    public interface RawEndpoint {
+        String handle(byte[] body) throws Exception;
+    }
+
     private static class Route {
         final boolean needsUser;
         final boolean upload;
@@ -82,6 +87,7 @@ public class Server {
     private final HttpServer http;
     private final File uploadDir;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Map<String, RawEndpoint> raws = new HashMap<String, RawEndpoint>();
     private final Map<String, JSONObject> tokens = new HashMap<String, JSONObject>();
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Random random = new Random();
@@ -139,6 +145,11 @@ public class Server {
     /** Registers an upload path; the file is stored before e runs, its URL is c.body "imgUrl". */
     public synchronized void onUpload(String path, boolean needsUser, Endpoint e) {
         routes.put(path, new Route(needsUser, true, e));
+    }
+
+    /** Registers a path that takes any POST and answers the endpoint's text as it is. */
+    public synchronized void onRaw(String path, RawEndpoint e) {
+        raws.put(path, e);
     }
 
     public static JSONObject answer(int state, String msg, Object data) {
@@ -240,8 +251,19 @@ public class Server {
                 return;
             }
             Route route;
+            RawEndpoint rawRoute;
             synchronized (this) {
                 route = routes.get(path);
+                rawRoute = raws.get(path);
+            }
+            if (rawRoute != null) {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                String text;
+                synchronized (this) {
+                    text = rawRoute.handle(body);
+                }
+                send(ex, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             if (route == null || !"POST".equals(ex.getRequestMethod())) {
                 System.err.println("standin: no endpoint " + ex.getRequestMethod() + " " + path);

@@ -96,13 +96,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private UserInfo userInfo;
     /**
-     * Only ever written in onRestart from the cached "user_sex" value, so before the first restart
-     * it is 0 and the sex screen receives 0.
+     * Set from the loaded profile and, in onRestart, from the cached "user_sex" value; the sex
+     * screen opens on it.
      */
     private int sexFlag;
     /**
-     * Set from the server reply; empty or null sends the phone row to the bind screen, otherwise
-     * to the reset screen.
+     * Set from the server reply and, on return, from the cached "user_phone"; empty or null sends
+     * the phone row to the bind screen, otherwise to the reset screen.
      */
     private String phone;
     private ImageLoader imageLoader;
@@ -213,6 +213,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         setSex(sexFlag);
         tvAddress.setText(DataFormat.convertToString(ShareUtils.getParam(context, "user_area",tvAddress.getText().toString()), "未知"));
         tvBindPhone.setText(DataFormat.convertToString(ShareUtils.getParam(context, "user_phone",tvBindPhone.getText().toString()), "未知"));
+        phone = (String) ShareUtils.getParam(context, "user_phone", phone);
         tvSign.setText(DataFormat.convertToString(ShareUtils.getParam(context, "user_sign",tvSign.getText().toString()), "未知"));
         //判断是否实名认证
         tvRealname.setText(DataFormat.convertToString(ShareUtils.getParam(context, "user_realname",tvRealname.getText().toString()), "未知"));
@@ -250,6 +251,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         tvLoginWay.setText("手机号直接登录");
                     }
                     //设置性别
+                    sexFlag = userInfo.getSex();
                     setSex(userInfo.getSex());
                     tvAddress.setText(DataFormat.convertToString(userInfo.getArea(), "未知"));
                     //设置绑定手机

@@ -19,6 +19,7 @@ import com.calranor.worker.R;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
 import com.calranor.worker.utils.MD5Generator;
+import com.calranor.worker.utils.ShareUtils;
 
 public class PersonalResetPswdActivity extends BaseActivity implements View.OnClickListener {
 
@@ -193,5 +194,7 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadExitDatas() {
+        HttpHelper.needloginPost("/user/exit.json", context, "", callBack2);
+        ShareUtils.clearUserLoginInfo(context);
     }
 }
