@@ -183,24 +183,7 @@ final class AccountApi {
                     + (asked ? "无法识别" : "缺少参数") + "</value></message></data>";
         });
 
-        // Minimal versions of other areas' endpoints these screens need (issue 4: login and
-        // codes; issue 5: exit and version check); the merge keeps those areas' own.
-        s.on("/user/login.json", false, c -> {
-            JSONObject u = find(s, "phone", c.body.getString("phone"));
-            if (u == null || !u.getString("password").equals(c.body.getString("password"))) {
-                return Server.fail("手机号或密码错误");
-            }
-            JSONObject d = new JSONObject();
-            d.put("accessToken", s.login(u));
-            d.put("userId", u.getString("userId"));
-            d.put("userType", u.getIntValue("userType"));
-            d.put("complete", u.getIntValue("complete"));
-            return Server.ok(d);
-        });
-        s.on("/user/validationCode.json", false, c -> {
-            s.newCode(c.body.getString("phone"));
-            return Server.ok(null);
-        });
+        // Minimal versions of issue 5's endpoints these screens need, until HomeApi has them.
         s.on("/user/exit.json", true, c -> Server.ok(null));
         s.on("/user/version_detail.json", false, c -> {
             JSONObject v = s.state.getJSONObject("version");
