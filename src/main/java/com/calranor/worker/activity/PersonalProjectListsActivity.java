@@ -142,6 +142,7 @@ public class PersonalProjectListsActivity extends BaseActivity implements View.O
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("projectId", projectList.get(position).getId());
+                        bundle.putString("staffId", projectList.get(position).getStaffId());
                         PersonalProjectListsActivity.this.OpenActivity(ProjectMyDetailActivity.class, bundle);
                     }
                 }

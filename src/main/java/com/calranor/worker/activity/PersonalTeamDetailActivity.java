@@ -34,6 +34,7 @@ import com.calranor.worker.utils.CommonTools;
 import com.calranor.worker.utils.FastJsonUtil;
 import com.calranor.worker.utils.ToastUtils;
 import com.calranor.worker.utils.image.ImageLoaderConfigUtil;
+import com.calranor.worker.utils.image.ImageURLUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -281,7 +282,7 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void setTeamView() {
-        imageLoader.displayImage(teamInfo.getTeamLogo(), ivAvater, logoConfig);
+        imageLoader.displayImage(ImageURLUtil.getRealURLPath(teamInfo.getTeamLogo()), ivAvater, logoConfig);
         tvTeamName.setText(teamInfo.getTeamName());
         // Example: teamNumber 12 gives "12 人". The span covers indices 0 to length-1, so "12 " is
         // coloured red and the trailing "人" stays plain.

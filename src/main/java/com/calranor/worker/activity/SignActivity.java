@@ -91,10 +91,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         srl_refresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // A pull to refresh always reloads initDateTime, not resultTime, so after a month
-                // is picked, refreshing shows the current month again while tv_month still shows
-                // the picked one.
-                LoadSignData(initDateTime);
+                // A pull to refresh reloads the month shown (resultTime).
+                LoadSignData(resultTime);
             }
         });
         tv_month.setOnClickListener(this);

@@ -1,0 +1,303 @@
+package com.calranor.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calranor.worker.activity.PersonalProjectListsActivity;
+import com.calranor.worker.activity.ProjectAddDetailActivity;
+import com.calranor.worker.activity.ProjectDetailActivity;
+import com.calranor.worker.activity.ProjectListsActivity;
+import com.calranor.worker.activity.ProjectMyDetailActivity;
+import com.calranor.worker.activity.ProjectUserDetailActivity;
+import com.calranor.worker.utils.ShareUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import standin.Phone;
+
+/** Projects: the list of all projects, a project's page, joining one, and one's own projects. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectTest {
+
+    Phone phone;
+
+    @Before
+    public void up() {
+        phone = Harness.phone();
+    }
+
+    @After
+    public void down() {
+        Harness.stop();
+    }
+
+    @Test
+    public void browseAllProjectsAndOpenOne() throws Exception {
+        worker("13800000001", "张建国");
+        phone.launch(ProjectListsActivity.class);
+        // A to Z by pinyin: 滨河路, 科技园, 阳光花园; each with the worker's own state in it.
+        assertEquals("滨河路市政道路改造工程", text(row("lv_project_lists", 0), R.id.tv_title));
+        assertEquals("B", text(row("lv_project_lists", 0), R.id.tv_item_top));
+        assertEquals("已拒绝", text(row("lv_project_lists", 1), R.id.tv_add_project));
+        assertEquals("已添加", text(row("lv_project_lists", 2), R.id.tv_add_project));
+        // The worker is on a project already, so an open one offers no "添加".
+        assertEquals(View.GONE, row("lv_project_lists", 0).findViewById(R.id.tv_add_project).getVisibility());
+        View bar = phone.find("sb_right_letter");
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
+                bar.getHeight() * 24.5f / 27, 0));
+        assertEquals("Y", ((TextView) phone.find("tv_first_letter")).getText().toString());
+        pull("lv_project_lists", true);
+        assertEquals("无数据", Harness.toast());
+
+        row("lv_project_lists", 0).performClick();
+        phone.run("wait 10");
+        assertTrue(phone.top() instanceof ProjectDetailActivity);
+        assertEquals("北京市通州区滨河路", ((TextView) phone.find("tv_address")).getText().toString());
+        assertEquals(View.GONE, phone.find("tv_add_project").getVisibility());
+    }
+
+    @Test
+    public void aWorkerWithoutRealNameIsStopped() throws Exception {
+        Harness.login("13800000005");
+        phone.launch(ProjectListsActivity.class);
+        assertEquals("您还没有实名认证", Harness.toast());
+        row("lv_project_lists", 0).performClick();
+        phone.run("wait 10");
+        assertTrue(phone.top() instanceof ProjectListsActivity);
+        assertEquals("您还没有实名认证", Harness.toast());
+    }
+
+    @Test
+    public void joinAProjectWithATeamCode() throws Exception {
+        worker("13800000701", "王二虎");
+        phone.launch(ProjectListsActivity.class);
+        row("lv_project_lists", 2).performClick();
+        phone.run("wait 10");
+        assertEquals("添加", ((TextView) phone.find("tv_add_project")).getText().toString());
+        phone.run("tap tv_add_project");
+        assertTrue(phone.top() instanceof ProjectAddDetailActivity);
+        pickDate(-10);
+        phone.run("type et_my_team 130602198011204326");
+        assertEquals("钢筋一班", ((TextView) phone.find("et_my_team")).getText().toString());
+        phone.run("type et_safehat_code B-101", "type et_good_at 木工", "type et_work_time 6", "tap btn_right");
+        assertEquals("等待审核", ((TextView) phone.find("btn_right")).getText().toString());
+        JSONObject staff = staffOf("10701", "p1");
+        assertEquals("2", staff.getString("status"));
+        assertEquals("t1", staff.getString("teamId"));
+        assertEquals("B-101", staff.getString("helmetsNumber"));
+        assertEquals(6, staff.getIntValue("deal"));
+        assertEquals("10002", last("messages").getString("userId"));
+
+        phone.run("back");
+        assertEquals("审核中", ((TextView) phone.find("tv_add_project")).getText().toString());
+        phone.launch(PersonalProjectListsActivity.class);
+        assertEquals("阳光花园三期住宅楼", text(row("slv_project_list", 0), R.id.tv_title));
+        assertEquals("审核中", text(row("slv_project_list", 0), R.id.tv_add_project));
+    }
+
+    @Test
+    public void aWrongTeamCodeIsRefusedAndALabourCompanyTakesTheRequest() throws Exception {
+        worker("13800000701", "王二虎");
+        phone.launch(ProjectListsActivity.class);
+        row("lv_project_lists", 2).performClick();
+        phone.run("wait 10", "tap tv_add_project");
+        pickDate(-3);
+        // The code of another project's team finds nothing.
+        phone.run("type et_my_team 130603199207081111");
+        assertEquals("班组不存在", Harness.toast());
+        assertEquals(Color.RED, ((TextView) phone.find("et_my_team")).getCurrentTextColor());
+        phone.run("type et_safehat_code B-101", "type et_good_at 木工", "type et_work_time 6", "tap btn_right");
+        assertEquals("班组未填写或填写错误", Harness.toast());
+        assertNull(staffOf("10701", "p1"));
+
+        phone.run("tap cb_01", "tap cb_02", "tap tv_company");
+        // The project's labour companies only, not its general contractor.
+        assertEquals(2, ((ListView) phone.find("lv_company")).getAdapter().getCount());
+        phone.run("item lv_company 0", "tap btn_right");
+        assertEquals("鑫源建筑劳务有限公司", ((TextView) phone.find("tv_company")).getText().toString());
+        JSONObject staff = staffOf("10701", "p1");
+        assertEquals("c2", staff.getString("companyId"));
+        assertEquals("", staff.getString("teamId"));
+        assertEquals("10004", last("messages").getString("userId"));
+    }
+
+    @Test
+    public void myProjectsEditOneAndDeleteOneBySwiping() throws Exception {
+        worker("13800000001", "张建国");
+        phone.launch(PersonalProjectListsActivity.class);
+        assertEquals("阳光花园三期住宅楼", text(row("slv_project_list", 0), R.id.tv_title));
+        assertEquals("已拒绝", text(row("slv_project_list", 1), R.id.tv_add_project));
+        phone.run("item slv_project_list 0");
+        assertTrue(phone.top() instanceof ProjectMyDetailActivity);
+        assertEquals("A-017", ((TextView) phone.find("et_safehat_code")).getText().toString());
+        assertEquals("钢筋一班", ((TextView) phone.find("et_my_team")).getText().toString());
+        phone.run("tap btn_right", "type et_safehat_code A-018", "type et_good_at 架子工", "type et_work_time 12",
+                "tap btn_right");
+        assertEquals("修改项目成功", Harness.toast());
+        assertEquals("修改", ((TextView) phone.find("btn_right")).getText().toString());
+        JSONObject staff = staffOf("10001", "p1");
+        assertEquals("A-018", staff.getString("helmetsNumber"));
+        assertEquals("架子工", staff.getString("category"));
+        assertEquals(12, staff.getIntValue("deal"));
+
+        phone.run("back");
+        ListView list = (ListView) phone.find("slv_project_list");
+        swipe(list, 1);
+        phone.run("wait 10");
+        assertTrue(list.getChildAt(1).findViewById(R.id.delete).isShown());
+        list.getChildAt(1).findViewById(R.id.delete).performClick();
+        phone.run("wait 10");
+        assertEquals("删除成功", Harness.toast());
+        assertEquals(1, list.getAdapter().getCount());
+        assertNull(staffOf("10001", "p3"));
+    }
+
+    @Test
+    public void theWorkingProjectCannotSlideAndARefusedOneOpensReadOnly() throws Exception {
+        worker("13800000001", "张建国");
+        phone.launch(PersonalProjectListsActivity.class);
+        ListView list = (ListView) phone.find("slv_project_list");
+        swipe(list, 0);
+        assertNull(Harness.toast());
+        assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());
+        phone.run("item slv_project_list 1");
+        assertTrue(phone.top() instanceof ProjectUserDetailActivity);
+        assertEquals("项目详情", ((TextView) phone.find("tv_single")).getText().toString());
+        assertEquals("C-009", ((TextView) phone.find("et_safehat_code")).getText().toString());
+        assertEquals(View.GONE, phone.find("ll_team").getVisibility());
+        assertEquals("鑫源建筑劳务有限公司", ((TextView) phone.find("tv_company")).getText().toString());
+    }
+
+    // --- helpers
+
+    static void worker(String phoneNumber, String realName) {
+        Harness.login(phoneNumber);
+        ShareUtils.setParam(RuntimeEnvironment.getApplication(), "user_realname", realName);
+    }
+
+    static JSONObject staffOf(String userId, String projectId) {
+        for (Object o : Harness.server().list("staff")) {
+            JSONObject st = (JSONObject) o;
+            if (userId.equals(st.getString("userId")) && projectId.equals(st.getString("projectId"))) {
+                return st;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject last(String key) {
+        return (JSONObject) Harness.server().list(key).get(Harness.server().list(key).size() - 1);
+    }
+
+    AdapterView<?> list(String id) {
+        View v = phone.find(id);
+        return v instanceof PullToRefreshAdapterViewBase
+                ? (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (AdapterView<?>) v;
+    }
+
+    int headers(String id) {
+        AdapterView<?> l = list(id);
+        return l instanceof ListView ? ((ListView) l).getHeaderViewsCount() : 0;
+    }
+
+    /** The view of a data row of a list, past its header views. */
+    View row(String id, int i) {
+        AdapterView<?> l = list(id);
+        return l.getChildAt(i + headers(id) - l.getFirstVisiblePosition());
+    }
+
+    static String text(View row, int id) {
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** What letting go of a pull does: the list's refresh listener runs (pull-up for up). */
+    void pull(String id, boolean up) throws Exception {
+        View v = phone.find(id);
+        Field f2 = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f2.setAccessible(true);
+        Object l2 = f2.get(v);
+        if (l2 != null) {
+            if (up) {
+                ((PullToRefreshBase.OnRefreshListener2) l2).onPullUpToRefresh((PullToRefreshBase) v);
+            } else {
+                ((PullToRefreshBase.OnRefreshListener2) l2).onPullDownToRefresh((PullToRefreshBase) v);
+            }
+        } else {
+            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            f.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener) f.get(v)).onRefresh((PullToRefreshBase) v);
+        }
+        phone.run("wait 10");
+    }
+
+    /** Drags a row of a slide list from right to left, as a finger would. */
+    static void swipe(ListView list, int i) {
+        View row = list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x - k * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
+    }
+
+    /** Opens the entry date picker and chooses the day that many days from today. */
+    void pickDate(int days) throws Exception {
+        phone.run("tap ll_enter_time");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        setDate(phone, day);
+    }
+
+    /** Sets the date picker of the open dialog and confirms it. */
+    static void setDate(Phone phone, Calendar day) throws Exception {
+        AlertDialog dialog = (AlertDialog) Phone.dialog();
+        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.run("wait 10");
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
