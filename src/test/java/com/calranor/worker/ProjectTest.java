@@ -62,23 +62,23 @@ public class ProjectTest {
         worker("13800000001", "张建国");
         phone.launch(ProjectListsActivity.class);
         // A to Z by pinyin: 滨河路, 科技园, 阳光花园; each with the worker's own state in it.
-        assertEquals("滨河路市政道路改造工程", text(row("lv_project_lists", 0), R.id.tv_title));
-        assertEquals("B", text(row("lv_project_lists", 0), R.id.tv_item_top));
-        assertEquals("已拒绝", text(row("lv_project_lists", 1), R.id.tv_add_project));
-        assertEquals("已添加", text(row("lv_project_lists", 2), R.id.tv_add_project));
+        assertEquals("滨河路市政道路改造工程", text(row(phone, "lv_project_lists", 0), R.id.tv_title));
+        assertEquals("B", text(row(phone, "lv_project_lists", 0), R.id.tv_item_top));
+        assertEquals("已拒绝", text(row(phone, "lv_project_lists", 1), R.id.tv_add_project));
+        assertEquals("已添加", text(row(phone, "lv_project_lists", 2), R.id.tv_add_project));
         // The worker is on a project already, so an open one offers no "添加".
-        assertEquals(View.GONE, row("lv_project_lists", 0).findViewById(R.id.tv_add_project).getVisibility());
+        assertEquals(View.GONE, row(phone, "lv_project_lists", 0).findViewById(R.id.tv_add_project).getVisibility());
         View bar = phone.find("sb_right_letter");
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
                 bar.getHeight() * 24.5f / 27, 0));
-        assertEquals("Y", ((TextView) phone.find("tv_first_letter")).getText().toString());
-        pull("lv_project_lists", true);
+        assertEquals("Y", text(phone, "tv_first_letter"));
+        pull(phone, "lv_project_lists", true);
         assertEquals("无数据", Harness.toast());
 
-        row("lv_project_lists", 0).performClick();
+        row(phone, "lv_project_lists", 0).performClick();
         phone.run("wait 10");
         assertTrue(phone.top() instanceof ProjectDetailActivity);
-        assertEquals("北京市通州区滨河路", ((TextView) phone.find("tv_address")).getText().toString());
+        assertEquals("北京市通州区滨河路", text(phone, "tv_address"));
         assertEquals(View.GONE, phone.find("tv_add_project").getVisibility());
     }
 
@@ -87,7 +87,7 @@ public class ProjectTest {
         Harness.login("13800000005");
         phone.launch(ProjectListsActivity.class);
         assertEquals("您还没有实名认证", Harness.toast());
-        row("lv_project_lists", 0).performClick();
+        row(phone, "lv_project_lists", 0).performClick();
         phone.run("wait 10");
         assertTrue(phone.top() instanceof ProjectListsActivity);
         assertEquals("您还没有实名认证", Harness.toast());
@@ -97,16 +97,16 @@ public class ProjectTest {
     public void joinAProjectWithATeamCode() throws Exception {
         worker("13800000701", "王二虎");
         phone.launch(ProjectListsActivity.class);
-        row("lv_project_lists", 2).performClick();
+        row(phone, "lv_project_lists", 2).performClick();
         phone.run("wait 10");
-        assertEquals("添加", ((TextView) phone.find("tv_add_project")).getText().toString());
+        assertEquals("添加", text(phone, "tv_add_project"));
         phone.run("tap tv_add_project");
         assertTrue(phone.top() instanceof ProjectAddDetailActivity);
-        pickDate(-10);
+        pickDate(phone, -10);
         phone.run("type et_my_team 130602198011204326");
-        assertEquals("钢筋一班", ((TextView) phone.find("et_my_team")).getText().toString());
+        assertEquals("钢筋一班", text(phone, "et_my_team"));
         phone.run("type et_safehat_code B-101", "type et_good_at 木工", "type et_work_time 6", "tap btn_right");
-        assertEquals("等待审核", ((TextView) phone.find("btn_right")).getText().toString());
+        assertEquals("等待审核", text(phone, "btn_right"));
         JSONObject staff = staffOf("10701", "p1");
         assertEquals("2", staff.getString("status"));
         assertEquals("t1", staff.getString("teamId"));
@@ -115,19 +115,19 @@ public class ProjectTest {
         assertEquals("10002", last("messages").getString("userId"));
 
         phone.run("back");
-        assertEquals("审核中", ((TextView) phone.find("tv_add_project")).getText().toString());
+        assertEquals("审核中", text(phone, "tv_add_project"));
         phone.launch(PersonalProjectListsActivity.class);
-        assertEquals("阳光花园三期住宅楼", text(row("slv_project_list", 0), R.id.tv_title));
-        assertEquals("审核中", text(row("slv_project_list", 0), R.id.tv_add_project));
+        assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
+        assertEquals("审核中", text(row(phone, "slv_project_list", 0), R.id.tv_add_project));
     }
 
     @Test
     public void aWrongTeamCodeIsRefusedAndALabourCompanyTakesTheRequest() throws Exception {
         worker("13800000701", "王二虎");
         phone.launch(ProjectListsActivity.class);
-        row("lv_project_lists", 2).performClick();
+        row(phone, "lv_project_lists", 2).performClick();
         phone.run("wait 10", "tap tv_add_project");
-        pickDate(-3);
+        pickDate(phone, -3);
         // The code of another project's team finds nothing.
         phone.run("type et_my_team 130603199207081111");
         assertEquals("班组不存在", Harness.toast());
@@ -140,7 +140,7 @@ public class ProjectTest {
         // The project's labour companies only, not its general contractor.
         assertEquals(2, ((ListView) phone.find("lv_company")).getAdapter().getCount());
         phone.run("item lv_company 0", "tap btn_right");
-        assertEquals("鑫源建筑劳务有限公司", ((TextView) phone.find("tv_company")).getText().toString());
+        assertEquals("鑫源建筑劳务有限公司", text(phone, "tv_company"));
         JSONObject staff = staffOf("10701", "p1");
         assertEquals("c2", staff.getString("companyId"));
         assertEquals("", staff.getString("teamId"));
@@ -151,16 +151,16 @@ public class ProjectTest {
     public void myProjectsEditOneAndDeleteOneBySwiping() throws Exception {
         worker("13800000001", "张建国");
         phone.launch(PersonalProjectListsActivity.class);
-        assertEquals("阳光花园三期住宅楼", text(row("slv_project_list", 0), R.id.tv_title));
-        assertEquals("已拒绝", text(row("slv_project_list", 1), R.id.tv_add_project));
+        assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
+        assertEquals("已拒绝", text(row(phone, "slv_project_list", 1), R.id.tv_add_project));
         phone.run("item slv_project_list 0");
         assertTrue(phone.top() instanceof ProjectMyDetailActivity);
-        assertEquals("A-017", ((TextView) phone.find("et_safehat_code")).getText().toString());
-        assertEquals("钢筋一班", ((TextView) phone.find("et_my_team")).getText().toString());
+        assertEquals("A-017", text(phone, "et_safehat_code"));
+        assertEquals("钢筋一班", text(phone, "et_my_team"));
         phone.run("tap btn_right", "type et_safehat_code A-018", "type et_good_at 架子工", "type et_work_time 12",
                 "tap btn_right");
         assertEquals("修改项目成功", Harness.toast());
-        assertEquals("修改", ((TextView) phone.find("btn_right")).getText().toString());
+        assertEquals("修改", text(phone, "btn_right"));
         JSONObject staff = staffOf("10001", "p1");
         assertEquals("A-018", staff.getString("helmetsNumber"));
         assertEquals("架子工", staff.getString("category"));
@@ -188,10 +188,10 @@ public class ProjectTest {
         assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());
         phone.run("item slv_project_list 1");
         assertTrue(phone.top() instanceof ProjectUserDetailActivity);
-        assertEquals("项目详情", ((TextView) phone.find("tv_single")).getText().toString());
-        assertEquals("C-009", ((TextView) phone.find("et_safehat_code")).getText().toString());
+        assertEquals("项目详情", text(phone, "tv_single"));
+        assertEquals("C-009", text(phone, "et_safehat_code"));
         assertEquals(View.GONE, phone.find("ll_team").getVisibility());
-        assertEquals("鑫源建筑劳务有限公司", ((TextView) phone.find("tv_company")).getText().toString());
+        assertEquals("鑫源建筑劳务有限公司", text(phone, "tv_company"));
     }
 
     // --- helpers
@@ -215,21 +215,25 @@ public class ProjectTest {
         return (JSONObject) Harness.server().list(key).get(Harness.server().list(key).size() - 1);
     }
 
-    AdapterView<?> list(String id) {
+    static AdapterView<?> list(Phone phone, String id) {
         View v = phone.find(id);
         return v instanceof PullToRefreshAdapterViewBase
                 ? (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (AdapterView<?>) v;
     }
 
-    int headers(String id) {
-        AdapterView<?> l = list(id);
+    static int headers(Phone phone, String id) {
+        AdapterView<?> l = list(phone, id);
         return l instanceof ListView ? ((ListView) l).getHeaderViewsCount() : 0;
     }
 
     /** The view of a data row of a list, past its header views. */
-    View row(String id, int i) {
-        AdapterView<?> l = list(id);
-        return l.getChildAt(i + headers(id) - l.getFirstVisiblePosition());
+    static View row(Phone phone, String id, int i) {
+        AdapterView<?> l = list(phone, id);
+        return l.getChildAt(i + headers(phone, id) - l.getFirstVisiblePosition());
+    }
+
+    static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
     }
 
     static String text(View row, int id) {
@@ -237,7 +241,7 @@ public class ProjectTest {
     }
 
     /** What letting go of a pull does: the list's refresh listener runs (pull-up for up). */
-    void pull(String id, boolean up) throws Exception {
+    static void pull(Phone phone, String id, boolean up) throws Exception {
         View v = phone.find(id);
         Field f2 = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f2.setAccessible(true);
@@ -270,7 +274,7 @@ public class ProjectTest {
     }
 
     /** Opens the entry date picker and chooses the day that many days from today. */
-    void pickDate(int days) throws Exception {
+    static void pickDate(Phone phone, int days) throws Exception {
         phone.run("tap ll_enter_time");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);

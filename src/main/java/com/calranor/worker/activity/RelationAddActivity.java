@@ -353,8 +353,8 @@ public class RelationAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Mode 1 removes the given user from underList. currentList is then pointed at underList,
-     * which the adapter does not hold.
+     * Mode 1 removes the given user from underList; the adapter has already dropped its row from
+     * currentList.
      */
     public void onEventMainThread(RelationEvent relationEvent) {
         switch (relationEvent.getMode()) {
@@ -364,7 +364,6 @@ public class RelationAddActivity extends BaseActivity implements View.OnClickLis
                         // The loop keeps going after a removal, so the element that shifted into
                         // index i is skipped.
                         underList.remove(i);
-                        currentList = underList;
                         relationAdapter.notifyDataSetChanged();
                     }
                 }

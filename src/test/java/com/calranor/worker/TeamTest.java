@@ -1,0 +1,262 @@
+package com.calranor.worker;
+
+import static com.calranor.worker.ProjectTest.last;
+import static com.calranor.worker.ProjectTest.list;
+import static com.calranor.worker.ProjectTest.pull;
+import static com.calranor.worker.ProjectTest.row;
+import static com.calranor.worker.ProjectTest.swipe;
+import static com.calranor.worker.ProjectTest.text;
+import static com.calranor.worker.ProjectTest.worker;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calranor.worker.activity.PersonalOtherInfoActivity;
+import com.calranor.worker.activity.PersonalSearchActivity;
+import com.calranor.worker.activity.PersonalSignTeamActivity;
+import com.calranor.worker.activity.PersonalStaffCheckActivity;
+import com.calranor.worker.activity.PersonalTeamActivity;
+import com.calranor.worker.activity.PersonalTeamDetailActivity;
+import com.calranor.worker.activity.RelationAddActivity;
+import com.calranor.worker.activity.SignActivity;
+import com.calranor.worker.activity.SignLeaderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import standin.Phone;
+
+/** Teams, sign-in, the staff check, labour relations and people search. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    Phone phone;
+
+    @Before
+    public void up() {
+        phone = Harness.phone();
+    }
+
+    @After
+    public void down() {
+        Harness.stop();
+    }
+
+    @Test
+    public void myTeamsOpenOneAndSearchAMember() throws Exception {
+        worker("13800000001", "张建国");
+        phone.launch(PersonalTeamActivity.class);
+        assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
+        assertEquals("2 人", text(row(phone, "plv_team_list", 0), R.id.tv_team_count));
+        tapRow("plv_team_list", 0);
+        assertTrue(phone.top() instanceof PersonalTeamDetailActivity);
+        assertEquals("阳光花园三期住宅楼", text(phone, "tv_team_project"));
+        assertEquals(View.GONE, phone.find("iv_cancle").getVisibility());
+        assertEquals(2, rows("plv_team_list"));
+        phone.run("type tv_search 李");
+        enter("tv_search");
+        assertEquals(1, rows("plv_team_list"));
+        assertEquals("李工长", text(row(phone, "plv_team_list", 0), R.id.tv_name));
+        assertEquals(View.VISIBLE, row(phone, "plv_team_list", 0).findViewById(R.id.tv_isLeader).getVisibility());
+    }
+
+    @Test
+    public void theLeaderApprovesAWaitingMember() throws Exception {
+        worker("13800000002", "李振华");
+        phone.launch(PersonalTeamActivity.class);
+        tapRow("plv_team_list", 0);
+        assertEquals("去审核", text(phone, "iv_cancle"));
+        phone.run("tap iv_cancle");
+        assertTrue(phone.top() instanceof PersonalStaffCheckActivity);
+        assertEquals("小刘\t", text(row(phone, "plv_staff_list", 0), R.id.tv_name));
+        row(phone, "plv_staff_list", 0).findViewById(R.id.tv_pass).performClick();
+        phone.run("wait 10", "tap btn_ok");
+        assertEquals("1", staff("s3").getString("status"));
+        assertEquals("10005", last("messages").getString("userId"));
+        assertEquals("信息提示：暂无待审核班组成员", Harness.toast());
+        phone.run("back");
+        assertEquals(3, rows("plv_team_list"));
+        assertEquals(View.GONE, phone.find("iv_cancle").getVisibility());
+    }
+
+    @Test
+    public void aRefusedMemberStaysOutOfTheTeam() throws Exception {
+        worker("13800000002", "李振华");
+        phone.launch(PersonalTeamActivity.class);
+        tapRow("plv_team_list", 0);
+        phone.run("tap iv_cancle");
+        row(phone, "plv_staff_list", 0).findViewById(R.id.tv_refuse).performClick();
+        phone.run("wait 10", "tap btn_ok");
+        assertEquals("3", staff("s3").getString("status"));
+        assertTrue(last("messages").getString("content").contains("被拒绝"));
+        phone.run("back");
+        assertEquals(2, rows("plv_team_list"));
+    }
+
+    @Test
+    public void aMemberSignsInAndSeesAMonth() throws Exception {
+        worker("13800000001", "张建国");
+        phone.launch(PersonalSignTeamActivity.class);
+        assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
+        assertEquals("成员", text(row(phone, "plv_team_list", 0), R.id.tv_state));
+        tapRow("plv_team_list", 0);
+        assertTrue(phone.top() instanceof SignActivity);
+        assertEquals("签到", text(phone, "tv_center_signstatus"));
+        phone.run("tap view_sign");
+        assertEquals("待确认", text(phone, "tv_center_signstatus"));
+        JSONObject sign = last("signs");
+        assertEquals("10001", sign.getString("userId"));
+        assertEquals("1", sign.getString("status"));
+
+        phone.run("tap tv_month");
+        Calendar may = Calendar.getInstance();
+        may.set(2025, Calendar.MAY, 1);
+        ProjectTest.setDate(phone, may);
+        assertEquals("2025年05月", text(phone, "tv_month"));
+        ListView history = (ListView) phone.find("mlv_member_sign_his");
+        assertEquals(2, history.getAdapter().getCount());
+        // Pulling down reloads the month shown, not the current one.
+        pull(phone, "srl_refresh", false);
+        assertEquals(2, history.getAdapter().getCount());
+        assertEquals("签到成功", text(history.getChildAt(0), R.id.iv_sign_status));
+    }
+
+    @Test
+    public void theLeaderConfirmsASignInAndSignsForAMember() throws Exception {
+        JSONObject waiting = new JSONObject();
+        waiting.put("userId", "10001");
+        waiting.put("signTime", System.currentTimeMillis());
+        waiting.put("status", "1");
+        Harness.server().list("signs").add(waiting);
+        worker("13800000002", "李振华");
+        phone.launch(PersonalSignTeamActivity.class);
+        assertEquals("班长", text(row(phone, "plv_team_list", 0), R.id.tv_state));
+        tapRow("plv_team_list", 0);
+        assertTrue(phone.top() instanceof SignLeaderActivity);
+        assertEquals("钢筋一班", text(phone, "tv_team_name"));
+        ListView members = (ListView) phone.find("mlv_team_member");
+        assertEquals("李工长", text(members.getChildAt(0), R.id.tv_sign_name));
+        assertEquals("代签到", text(members.getChildAt(0), R.id.iv_sign_status));
+        assertEquals("待确认", text(members.getChildAt(1), R.id.iv_sign_status));
+
+        members.getChildAt(1).findViewById(R.id.iv_sign_status).performClick();
+        phone.run("wait 10");
+        assertEquals("签到确认！", Harness.toast());
+        assertEquals("已签到", text(members.getChildAt(1), R.id.iv_sign_status));
+        assertEquals("2", waiting.getString("status"));
+        members.getChildAt(0).findViewById(R.id.iv_sign_status).performClick();
+        phone.run("wait 10");
+        assertEquals("代签到成功！", Harness.toast());
+        assertEquals("10002", last("signs").getString("userId"));
+        assertEquals("2", last("signs").getString("status"));
+    }
+
+    @Test
+    public void findPeopleAndOpenOnesProfile() throws Exception {
+        worker("13800000001", "张建国");
+        phone.launch(PersonalSearchActivity.class);
+        assertEquals(4, rows("plv_person_list"));
+        phone.run("type tv_search 王");
+        enter("tv_search");
+        assertEquals(1, rows("plv_person_list"));
+        assertEquals("王木匠", text(row(phone, "plv_person_list", 0), R.id.tv_name));
+        assertEquals("木工", text(row(phone, "plv_person_list", 0), R.id.tv_category));
+        pull(phone, "plv_person_list", true);
+        assertEquals("没有更多数据了", Harness.toast());
+        tapRow("plv_person_list", 0);
+        assertTrue(phone.top() instanceof PersonalOtherInfoActivity);
+        assertEquals("10701", phone.top().getIntent().getStringExtra("userId"));
+    }
+
+    @Test
+    public void labourRelationsAddRemoveAndDissolve() throws Exception {
+        worker("13800000002", "李振华");
+        phone.launch(RelationAddActivity.class);
+        phone.run("tap rb_super");
+        assertEquals("鑫源建筑劳务有限公司", text(row(phone, "slv_member", 0), R.id.tv_name));
+        phone.run("tap rb_under");
+        assertEquals("张建国", text(row(phone, "slv_member", 0), R.id.tv_name));
+        assertEquals("110105198503151230", text(row(phone, "slv_member", 0), R.id.tv_id_num));
+        assertEquals(View.VISIBLE, row(phone, "slv_member", 1).findViewById(R.id.tv_check_status).getVisibility());
+
+        phone.run("tap tv_add_member", "type et_realname 王二虎", "type et_id_num 130604197905063331", "tap btn_ok");
+        assertEquals("身份证号错误", Harness.toast());
+        phone.run("type et_id_num 13060419790506333x", "tap btn_ok");
+        assertEquals("添加下级成功", Harness.toast());
+        assertEquals(3, rows("slv_member"));
+        assertEquals("10701", last("relations").getString("subordinateId"));
+        assertEquals("10701", last("messages").getString("userId"));
+
+        ListView list = (ListView) phone.find("slv_member");
+        swipe(list, 0);
+        phone.run("wait 10");
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        phone.run("wait 10");
+        assertEquals("删除成功", Harness.toast());
+        assertEquals(2, subordinatesOf("10002"));
+
+        phone.run("tap tv_del_all", "tap tv_del_all", "tap btn_ok");
+        assertEquals("解散成功", Harness.toast());
+        assertEquals(0, subordinatesOf("10002"));
+        assertEquals(0, rows("slv_member"));
+    }
+
+    @Test
+    public void relationsNeedAProjectAndAMatchingName() throws Exception {
+        worker("13800000701", "王二虎");
+        phone.launch(RelationAddActivity.class);
+        phone.run("tap tv_add_member");
+        assertEquals("您还没有加入项目", Harness.toast());
+        worker("13800000002", "李振华");
+        phone.launch(RelationAddActivity.class);
+        phone.run("tap tv_add_member", "type et_realname 王木匠", "type et_id_num 13060419790506333X", "tap btn_ok");
+        assertEquals("身份证号与姓名不符", Harness.toast());
+        assertEquals(3, Harness.server().list("relations").size());
+    }
+
+    // --- helpers
+
+    int rows(String id) {
+        ListView l = (ListView) list(phone, id);
+        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    void tapRow(String id, int i) throws Exception {
+        row(phone, id, i).performClick();
+        phone.run("wait 10");
+    }
+
+    /** One press of the keyboard's Enter key: a key down and a key up. */
+    void enter(String id) throws Exception {
+        View v = phone.find(id);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        phone.run("wait 10");
+    }
+
+    static JSONObject staff(String staffId) {
+        for (Object o : Harness.server().list("staff")) {
+            if (staffId.equals(((JSONObject) o).getString("staffId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static int subordinatesOf(String userId) {
+        int n = 0;
+        for (Object o : Harness.server().list("relations")) {
+            n += userId.equals(((JSONObject) o).getString("superiorId")) ? 1 : 0;
+        }
+        return n;
+    }
+}
