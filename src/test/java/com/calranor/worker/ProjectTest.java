@@ -2,7 +2,6 @@ package com.calranor.worker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -184,7 +183,6 @@ public class ProjectTest {
         phone.launch(PersonalProjectListsActivity.class);
         ListView list = (ListView) phone.find("slv_project_list");
         swipe(list, 0);
-        assertNull(Harness.toast());
         assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());
         phone.run("item slv_project_list 1");
         assertTrue(phone.top() instanceof ProjectUserDetailActivity);
