@@ -47,7 +47,8 @@ public class SalarySettleByUnitActivity extends BaseActivity implements View.OnC
     @Bind(R.id.tv_num_words)
     TextView tvNumWords;
 
-    /** 件数与单价：正数，最多两位小数 */
+    /** 件数：正整数（pieceAmount为int）；单价：最多两位小数 */
+    private static final String COUNT_REGEX = "^[1-9]\\d*$";
     private static final String NUMBER_REGEX = "^([1-9]\\d*|0)(\\.\\d{1,2})?$";
 
     private long currentTime;
@@ -118,7 +119,7 @@ public class SalarySettleByUnitActivity extends BaseActivity implements View.OnC
     private String getMoney() {
         String amount = etPieceAmount.getText().toString().trim();
         String perMoney = etPerMoney.getText().toString().trim();
-        if (!amount.matches(NUMBER_REGEX) || !perMoney.matches(NUMBER_REGEX)) {
+        if (!amount.matches(COUNT_REGEX) || !perMoney.matches(NUMBER_REGEX)) {
             return null;
         }
         return new BigDecimal(amount).multiply(new BigDecimal(perMoney))
@@ -165,7 +166,7 @@ public class SalarySettleByUnitActivity extends BaseActivity implements View.OnC
         String perMoney = etPerMoney.getText().toString().trim();
         if (amount.isEmpty()) {
             ToastUtils.toastShort(context, "您还没有输入件数");
-        } else if (!amount.matches(NUMBER_REGEX)) {
+        } else if (!amount.matches(COUNT_REGEX)) {
             ToastUtils.toastShort(context, "件数输入格式错误");
         } else if (etUnit.getText().toString().trim().isEmpty()) {
             ToastUtils.toastShort(context, "您还没有输入单位");
