@@ -157,9 +157,18 @@ public class Phone {
             }
             out.flush();
         }
+        close();
+    }
+
+    /** Closes every screen still open, as the app's process ending would, and the stand-in. */
+    public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).controller.pause().stop().destroy();
+            Activity a = stack.get(i).get();
+            if (!a.isDestroyed()) {
+                stack.get(i).controller.pause().stop().destroy();
+            }
         }
+        stack.clear();
         server.stop();
     }
 

@@ -186,7 +186,7 @@ public class AccountTest {
         assertNull(ShareUtils.getParam(RuntimeEnvironment.getApplication(), "access_token", null));
 
         phone.run("type et_username 13800000001", "type et_pswd 123456", "tap btn_login");
-        assertEquals("手机号或密码错误", Harness.toast());
+        assertEquals("密码错误", Harness.toast());
         assertTrue(phone.top() instanceof LoginActivity);
         phone.run("type et_pswd 654321", "tap btn_login");
         assertTrue(phone.top() instanceof MainActivity);

@@ -19,10 +19,12 @@ public final class Harness {
     private Harness() {
     }
 
+    private static Phone phone;
+
     /** Starts the stand-in, points the app at it and gives a phone that prints nothing. */
     public static Phone phone() {
         Phone.startServer();
-        Phone phone = new Phone();
+        phone = new Phone();
         phone.out = new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
@@ -35,8 +37,9 @@ public final class Harness {
         return Phone.server;
     }
 
+    /** Closes the phone's screens and the stand-in. */
     public static void stop() {
-        Phone.server.stop();
+        phone.close();
     }
 
     /** Stores the login of the seed account with this phone number, as a login reply would. */

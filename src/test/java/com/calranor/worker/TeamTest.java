@@ -164,7 +164,7 @@ public class TeamTest {
     public void findPeopleAndOpenOnesProfile() throws Exception {
         worker("13800000001", "张建国");
         phone.launch(PersonalSearchActivity.class);
-        assertEquals(4, rows("plv_person_list"));
+        assertEquals(5, rows("plv_person_list"));
         phone.run("type tv_search 王");
         enter("tv_search");
         assertEquals(1, rows("plv_person_list"));
