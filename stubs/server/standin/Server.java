@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's backend: the JSON API at Constants.SERVER_URL (signed POSTs with an
- * ACCESS_TOKEN header), its image host (uploads and GET /upload/<name>) and the SMS gateway that
+ * ACCESS_TOKEN header), its image host (uploads and GET /upload/<name>), the GET pages and files the
+ * areas register (onGet) and the SMS gateway that
  * sends verification codes. Test code only; it keeps its state in memory, loaded from seed.json.
  */
 package standin;
@@ -82,6 +83,7 @@ public class Server {
     private final HttpServer http;
     private final File uploadDir;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Map<String, Resource> gets = new HashMap<String, Resource>();
     private final Map<String, JSONObject> tokens = new HashMap<String, JSONObject>();
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Random random = new Random();
@@ -129,6 +131,18 @@ public class Server {
     /** Registers a signed JSON endpoint; without a user for the token, needsUser answers -7. */
     public synchronized void on(String path, boolean needsUser, Endpoint e) {
         routes.put(path, new Route(needsUser, false, e));
+    }
+
+    /** A GET address of the stand-in (a page or a file): its content type and bytes for a query. */
+    public interface Resource {
+        String type();
+
+        byte[] get(Map<String, String> query) throws Exception;
+    }
+
+    /** Registers a GET address, answered with the bytes the resource computes. */
+    public synchronized void onGet(String path, Resource r) {
+        gets.put(path, r);
     }
 
     /** Registers a multipart upload path (part "file1") that only stores the file. */
@@ -240,8 +254,14 @@ public class Server {
                 return;
             }
             Route route;
+            Resource get;
             synchronized (this) {
                 route = routes.get(path);
+                get = gets.get(path);
+            }
+            if ("GET".equals(ex.getRequestMethod()) && get != null) {
+                send(ex, 200, get.type(), get.get(parseQuery(ex.getRequestURI().getRawQuery())));
+                return;
             }
             if (route == null || !"POST".equals(ex.getRequestMethod())) {
                 System.err.println("standin: no endpoint " + ex.getRequestMethod() + " " + path);

@@ -77,13 +77,11 @@ public class WeatherLocationSearchActivity extends BaseActivity implements View.
             @Override
             public void onReceiveLocation(BDLocation location) {
                 String city = location.getCity();
-                if (city != null) {
-                    if (city.endsWith("市")) {
-                        city = city.substring(0, city.length() - 1);
-                    }
-                    mLocationClient.stop();
-                    cityAdapter.setCurrentCity(city);
+                if (city != null && city.endsWith("市")) {
+                    city = city.substring(0, city.length() - 1);
                 }
+                mLocationClient.stop();
+                cityAdapter.setCurrentCity(city);
             }
         });
 
@@ -105,6 +103,8 @@ public class WeatherLocationSearchActivity extends BaseActivity implements View.
                     bundle.putString("cityName", city.getName());
                     bundle.putString("cityPinyin", city.getPinyin());
                     getIntent().putExtras(bundle);
+                    saveRecentCity(city.getName(), city.getPinyin());
+                    setResult(RESULT_CODE, getIntent());
                     finish();
                 }
             }
@@ -127,20 +127,6 @@ public class WeatherLocationSearchActivity extends BaseActivity implements View.
                 finish();
                 break;
         }
-    }
-
-    /**
-     * 选中的城市（本页或CityListAdapter放在getIntent()里的cityName/cityPinyin）记入最近访问，
-     * 并以结果码100返回给WeatherLocationActivity
-     */
-    @Override
-    public void finish() {
-        String cityName = getIntent().getStringExtra("cityName");
-        if (cityName != null) {
-            saveRecentCity(cityName, getIntent().getStringExtra("cityPinyin"));
-            setResult(RESULT_CODE, getIntent());
-        }
-        super.finish();
     }
 
     @Override

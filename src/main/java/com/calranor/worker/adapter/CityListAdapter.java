@@ -3,6 +3,7 @@ package com.calranor.worker.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,7 +179,7 @@ public class CityListAdapter extends BaseAdapter {
                         bundle.putString("cityName", hisCity.get(position).getName());
                         bundle.putString("cityPinyin", hisCity.get(position).getPinyin());
                         intent.putExtras(bundle);
-                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.setResult(100, intent);
                         activity.finish();
                     }
                 });
@@ -197,7 +198,7 @@ public class CityListAdapter extends BaseAdapter {
                         bundle.putString("cityName", hotList.get(position).getName());
                         bundle.putString("cityPinyin", hotList.get(position).getPinyin());
                         intent.putExtras(bundle);
-                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.setResult(100, intent);
                         activity.finish();
                     }
                 });
@@ -249,10 +250,11 @@ public class CityListAdapter extends BaseAdapter {
     private String currentCity = "";
 
     /**
-     * Changes the text only; row 0 shows it only while locateProcess is 2.
+     * The located city: row 0 shows it (locateProcess 2), or the failure (3) when there is none.
      */
     public void setCurrentCity(String currentCity) {
         this.currentCity = currentCity;
+        locateProcess = TextUtils.isEmpty(currentCity) ? 3 : 2;
         notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ public class DataBaseUtil {
 
     public DataBaseUtil(Context context) {
         this.context = context;
-        DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DATABASE_PATH = context.getDatabasePath(DBName).getParent() + "/";
     }
 
     public SQLiteDatabase openWriteDB() {

@@ -1,0 +1,471 @@
+package com.calranor.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calranor.worker.activity.LoginActivity;
+import com.calranor.worker.activity.MainActivity;
+import com.calranor.worker.activity.MessageActivity;
+import com.calranor.worker.activity.PersonalAboutActivity;
+import com.calranor.worker.activity.PersonalInfoActivity;
+import com.calranor.worker.activity.PersonalInfoPerfectActivity;
+import com.calranor.worker.activity.PersonalProjectListsActivity;
+import com.calranor.worker.activity.PersonalSearchActivity;
+import com.calranor.worker.activity.PersonalSignTeamActivity;
+import com.calranor.worker.activity.PersonalStaffCheckActivity;
+import com.calranor.worker.activity.PersonalTeamActivity;
+import com.calranor.worker.activity.TrainAndCertificateActivity;
+import com.calranor.worker.activity.WeatherLocationActivity;
+import com.calranor.worker.activity.WeatherLocationSearchActivity;
+import com.calranor.worker.fragment.CalendarFragment;
+import com.calranor.worker.fragment.ProtectRightsFragment;
+import com.calranor.worker.fragment.SalaryFragment;
+import com.calranor.worker.fragment.superior.CompanyPersonalFragment;
+import com.calranor.worker.fragment.superior.LaborSalaryFragment;
+import com.calranor.worker.fragment.superior.ProjectFragment;
+import com.calranor.worker.utils.MainFragmentController;
+import com.calranor.worker.utils.ShareUtils;
+import com.calranor.worker.widgets.UpVersionDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private Phone phone;
+    private Context app;
+
+    @Before
+    public void up() {
+        MainFragmentController.ClearFragmentControllerStatus();
+        phone = Harness.phone();
+        app = RuntimeEnvironment.getApplication();
+        ShareUtils.SetUserInstall(app, true);
+    }
+
+    @After
+    public void down() {
+        MainFragmentController.ClearFragmentControllerStatus();
+        Harness.stop();
+    }
+
+    private Fragment tab() {
+        return ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.index_container);
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** Whether a drawable shows the picture of a resource (its current state's, for a selector). */
+    private static boolean shows(Drawable d, int res) {
+        Drawable expected = RuntimeEnvironment.getApplication().getResources().getDrawable(res).getCurrent();
+        return d != null && ((BitmapDrawable) d.getCurrent()).getBitmap().sameAs(((BitmapDrawable) expected).getBitmap());
+    }
+
+    private void key(int code) throws Exception {
+        Activity a = phone.top();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        phone.run("wait 0");
+    }
+
+    private JSONObject message(String userId, String content, int status) {
+        JSONObject m = new JSONObject();
+        m.put("userId", userId);
+        m.put("title", "工资发放");
+        m.put("content", content);
+        m.put("time", System.currentTimeMillis());
+        m.put("type", 1);
+        m.put("status", status);
+        return m;
+    }
+
+    @Test
+    public void workerAndCompanySeeTheirTabsAndTheDrawerOnlyForWorkers() throws Exception {
+        Harness.login("13800000001");
+        phone.launch(null);
+        phone.run("wait 2500");
+        assertTrue(phone.top() instanceof MainActivity);
+        assertNull(Phone.dialog());
+        assertEquals("蓝工", text("indexOneRBtn"));
+        assertEquals(View.VISIBLE, phone.find("indexThreeRBtn").getVisibility());
+        assertEquals(View.GONE, phone.find("indexFourRBtn").getVisibility());
+        DrawerLayout drawer = (DrawerLayout) phone.find("dl_main");
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
+        assertTrue(tab() instanceof CalendarFragment);
+        phone.run("tap indextwoRBtn");
+        assertTrue(tab() instanceof SalaryFragment);
+        phone.run("tap indexThreeRBtn");
+        assertTrue(tab() instanceof ProtectRightsFragment);
+        phone.run("tap indexOneRBtn");
+        assertTrue(tab() instanceof CalendarFragment);
+        AppManagerExit();
+
+        Harness.login("13800000003");
+        phone.launch(null);
+        phone.run("wait 2500");
+        assertEquals("项目", text("indexOneRBtn"));
+        assertEquals(View.GONE, phone.find("indexThreeRBtn").getVisibility());
+        assertEquals(View.VISIBLE, phone.find("indexFourRBtn").getVisibility());
+        drawer = (DrawerLayout) phone.find("dl_main");
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
+        assertEquals(View.GONE, phone.find("fl_left_menu").getVisibility());
+        assertTrue(tab() instanceof ProjectFragment);
+        // the seed holds an unread message for this user
+        assertTrue(shows(((TextView) phone.find("indexFourRBtn")).getCompoundDrawables()[1],
+                R.drawable.index_four_selecter_new));
+        phone.run("tap indextwoRBtn");
+        assertTrue(tab() instanceof LaborSalaryFragment);
+        phone.run("tap indexFourRBtn");
+        assertTrue(tab() instanceof CompanyPersonalFragment);
+    }
+
+    /** Leaves the app with the back key pressed twice, as a user would. */
+    private void AppManagerExit() throws Exception {
+        key(KeyEvent.KEYCODE_BACK);
+        key(KeyEvent.KEYCODE_BACK);
+    }
+
+    @Test
+    public void backOnceWarnsAndBackTwiceWithinTheTimeLeavesTheApp() throws Exception {
+        Harness.login("13800000001");
+        phone.launch(MainActivity.class);
+        Activity main = phone.top();
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals("再按一次退出", Harness.toast());
+        assertFalse(main.isFinishing());
+        phone.run("wait 2600");
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(main.isFinishing());
+        phone.run("wait 2000");
+        key(KeyEvent.KEYCODE_BACK);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeTabShowsTheAlmanacTheForecastAndOpensEachModule() throws Exception {
+        Harness.login("13800000001");
+        phone.launch(MainActivity.class);
+        Calendar today = Calendar.getInstance();
+        SQLiteDatabase asset = SQLiteDatabase.openDatabase("src/main/assets/LanGong.db", null,
+                SQLiteDatabase.OPEN_READONLY);
+        Cursor c = asset.rawQuery("select yi, ji from huangli where y = ? and m = ? and d = ?", new String[]{
+                "" + today.get(Calendar.YEAR), "" + (today.get(Calendar.MONTH) + 1),
+                "" + today.get(Calendar.DAY_OF_MONTH)});
+        assertTrue(c.moveToFirst());
+        assertEquals("宜：" + c.getString(0), text("tv_yi"));
+        assertEquals("忌：" + c.getString(1), text("tv_ji"));
+        c.close();
+        asset.close();
+
+        assertEquals("北京", text("tv_city"));
+        AdapterView<?> strip = (AdapterView<?>) phone.find("gv_weather");
+        assertEquals(5, strip.getCount());
+        View first = strip.getChildAt(0);
+        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "日",
+                ((TextView) first.findViewById(R.id.tv_month_day)).getText().toString());
+        assertEquals("14℃/27℃", ((TextView) first.findViewById(R.id.tv_minmaxwendu)).getText().toString());
+
+        Class<?>[] screens = {PersonalProjectListsActivity.class, PersonalSignTeamActivity.class,
+                PersonalTeamActivity.class, null, null, TrainAndCertificateActivity.class,
+                PersonalSearchActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] != null) {
+                phone.run("item gv_modules " + i);
+                assertSame(screens[i], phone.top().getClass());
+                phone.run("back");
+                assertTrue(phone.top() instanceof MainActivity);
+            }
+        }
+        phone.run("item gv_modules 7");
+        assertEquals("工程师正在努力开发中...", Harness.toast());
+        phone.run("item gv_modules 3");
+        assertTrue(tab() instanceof SalaryFragment);
+        assertTrue(((android.widget.RadioButton) phone.find("indextwoRBtn")).isChecked());
+        phone.run("tap indexOneRBtn", "item gv_modules 4");
+        assertTrue(tab() instanceof ProtectRightsFragment);
+    }
+
+    /** Slides a row of a SlideListView left, as a finger would, so its delete button shows. */
+    private void swipeLeft(ListView list, int row) throws Exception {
+        View r = list.getChildAt(row);
+        float y = r.getTop() + r.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 300, y, 0));
+        phone.run("wait 0");
+    }
+
+    private List<String> rows(String id) {
+        ListView list = (ListView) phone.find(id);
+        java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.city_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aCityChosenThroughTheSearchScreenGivesItsForecast() throws Exception {
+        Harness.login("13800000001");
+        phone.launch(MainActivity.class);
+        phone.run("tap tv_city");
+        assertTrue(phone.top() instanceof WeatherLocationActivity);
+        assertEquals(View.VISIBLE, phone.find("rl_no_data").getVisibility());
+
+        // the located city, then a hot city
+        phone.run("tap iv_right");
+        assertTrue(phone.top() instanceof WeatherLocationSearchActivity);
+        ListView cities = (ListView) phone.find("lv_city");
+        assertEquals("当前定位城市", ((TextView) cities.getChildAt(0).findViewById(R.id.locateHint)).getText());
+        assertEquals("长沙", ((TextView) cities.getChildAt(0).findViewById(R.id.lng_city)).getText());
+        AdapterView<?> hot = (AdapterView<?>) cities.getChildAt(2).findViewById(R.id.recent_city);
+        hot.performItemClick(hot.getChildAt(1), 1, 1);
+        phone.run("wait 0");
+        assertTrue(phone.top() instanceof WeatherLocationActivity);
+        assertEquals("[上海]", rows("slv_user_city").toString());
+
+        // a city of the full list (保定 is the third after the four headers), then it is a recent one
+        phone.run("tap iv_right", "item lv_city 6");
+        assertEquals("[保定, 上海]", rows("slv_user_city").toString());
+        phone.run("tap iv_right");
+        cities = (ListView) phone.find("lv_city");
+        AdapterView<?> recent = (AdapterView<?>) cities.getChildAt(1).findViewById(R.id.recent_city);
+        assertEquals(1, recent.getCount());
+        recent.performItemClick(recent.getChildAt(0), 0, 0);
+        phone.run("wait 0");
+        assertEquals("[保定, 上海]", rows("slv_user_city").toString());
+
+        ListView saved = (ListView) phone.find("slv_user_city");
+        swipeLeft(saved, 1);
+        saved.getChildAt(1).findViewById(R.id.index_slide_delete).performClick();
+        phone.run("wait 0");
+        assertEquals("[保定]", rows("slv_user_city").toString());
+
+        phone.run("item slv_user_city 0");
+        assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("保定", text("tv_city"));
+        View first = ((AdapterView<?>) phone.find("gv_weather")).getChildAt(0);
+        assertEquals("13℃/28℃", ((TextView) first.findViewById(R.id.tv_minmaxwendu)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLocationOffersToLocateAgain() throws Exception {
+        System.setProperty("location.city", "");
+        try {
+            phone.launch(WeatherLocationSearchActivity.class);
+            ListView cities = (ListView) phone.find("lv_city");
+            assertEquals("未定位到城市,请选择", ((TextView) cities.getChildAt(0).findViewById(R.id.locateHint)).getText());
+            System.setProperty("location.city", "保定市");
+            phone.run("tap lng_city");
+            assertEquals("保定", ((TextView) cities.getChildAt(0).findViewById(R.id.lng_city)).getText());
+        } finally {
+            System.clearProperty("location.city");
+        }
+    }
+
+    @Test
+    public void theDrawerShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
+        Harness.login("13800000001");
+        ShareUtils.setParam(app, "user_nick_name", "张师傅");
+        phone.launch(MainActivity.class);
+        phone.run("tap ci_p_avatar");
+        // the drawer slides as the screen is drawn, frame by frame
+        View root = phone.top().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 6; i++) {
+            root.draw(new Canvas(frame));
+            phone.run("wait 300");
+        }
+        assertTrue(((DrawerLayout) phone.find("dl_main")).isDrawerOpen(Gravity.LEFT));
+        assertEquals("张师傅", text("tv_person_username"));
+
+        String[] rows = {"rl_personal_info", "rl_homepage", "rl_my_project", "rl_my_team", "fl_find_people",
+                "rl_about_langong"};
+        Class<?>[] screens = {PersonalInfoActivity.class, PersonalInfoPerfectActivity.class,
+                PersonalProjectListsActivity.class, PersonalTeamActivity.class, PersonalSearchActivity.class,
+                PersonalAboutActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            phone.run("tap " + rows[i]);
+            assertSame(rows[i], screens[i], phone.top().getClass());
+            phone.run("back");
+            assertTrue(phone.top() instanceof MainActivity);
+        }
+        phone.run("tap rl_find_job");
+        assertEquals("工程师正在努力开发中...", Harness.toast());
+
+        phone.run("tap rl_exit_login");
+        ((AlertDialog) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.run("wait 0");
+        assertTrue(phone.top() instanceof LoginActivity);
+        assertFalse(ShareUtils.getUserIsLogin(app));
+        phone.launch(null);
+        phone.run("wait 2500");
+        assertTrue(phone.top() instanceof LoginActivity);
+    }
+
+    /** Pulls a pull-to-refresh list up from its end, as a finger would. */
+    private void pullUp(View ptr) throws Exception {
+        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) ptr)
+                .getRefreshableView();
+        list.setSelection(list.getCount() - 2);
+        phone.run("wait 100");
+        float x = ptr.getWidth() / 2f;
+        float y = ptr.getHeight() - 20;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
+        phone.run("wait 0");
+    }
+
+    private int unread(String userId) {
+        int n = 0;
+        for (Object o : Harness.server().list("messages")) {
+            JSONObject m = (JSONObject) o;
+            if (userId.equals(m.getString("userId")) && m.getIntValue("status") == 1) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void messagesPageAndReadingThemClearsTheNewMessageIcon() throws Exception {
+        Harness.login("13800000001");
+        for (int i = 0; i < 10; i++) {
+            Harness.server().list("messages").add(message("10001", "第" + i + "条", 1));
+        }
+        ShareUtils.setParam(app, "msg_has_new", true);
+        ShareUtils.setParam(app, "msg_is_read", 1);
+        phone.launch(MainActivity.class);
+        TextView msg = (TextView) phone.find("btn_right");
+        assertTrue(shows(msg.getCompoundDrawables()[2], R.drawable.msg_new));
+
+        phone.run("tap btn_right");
+        assertTrue(phone.top() instanceof MessageActivity);
+        View plv = phone.find("plv_msg");
+        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) plv)
+                .getRefreshableView();
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(1, unread("10001"));
+        pullUp(plv);
+        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(0, unread("10001"));
+        pullUp(plv);
+        assertEquals("没有更多数据了", Harness.toast());
+
+        phone.run("back");
+        assertTrue(shows(((TextView) phone.find("btn_right")).getCompoundDrawables()[2], R.drawable.msg1));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheDownloadAndTheDialogCanBeDismissed() throws Exception {
+        Harness.server().state.getJSONObject("version").put("versionCode", 3);
+        Harness.login("13800000001");
+        phone.launch(MainActivity.class);
+        assertTrue(Phone.dialog() instanceof UpVersionDialog);
+        assertEquals("《蓝工》最新版本：1.0", text("tv_title"));
+        assertEquals("总大小：8.00M", text("tv_total"));
+        phone.run("back");
+        assertNull(Phone.dialog());
+        assertTrue(phone.top() instanceof MainActivity);
+
+        AppManagerExit();
+        phone.launch(MainActivity.class);
+        phone.run("tap btn_down");
+        assertNull(Phone.dialog());
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        String url = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
+        assertEquals("http://127.0.0.1:" + Harness.server().port() + "/download/langong.apk", url);
+        InputStream in = new URL(url).openStream();
+        assertEquals(8388608, in.readAllBytes().length);
+        in.close();
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeDismissedAndCancellingLeavesTheApp() throws Exception {
+        Harness.server().state.getJSONObject("version").put("versionCode", 4);
+        Harness.server().state.getJSONObject("version").put("minVersionCode", 3);
+        Harness.login("13800000001");
+        phone.launch(MainActivity.class);
+        Activity main = phone.top();
+        phone.run("back");
+        assertTrue(Phone.dialog() instanceof UpVersionDialog);
+        assertEquals("退出应用", text("btn_cancel"));
+        phone.run("tap btn_cancel");
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPushSetsTheNewMessageIconAndATeamRequestOpensTheStaffCheck() throws Exception {
+        Harness.login("13800000002");
+        phone.launch(MainActivity.class);
+        assertTrue(shows(((TextView) phone.find("btn_right")).getCompoundDrawables()[2], R.drawable.msg1));
+        phone.run("push {\"title\":\"入班申请\",\"description\":\"小刘申请加入钢筋一班\",\"type\":0,\"teamId\":\"t1\"}");
+        assertTrue((Boolean) ShareUtils.getParam(app, "msg_has_new", false));
+        assertTrue(shows(((TextView) phone.find("btn_right")).getCompoundDrawables()[2], R.drawable.msg_new));
+        phone.run("push {\"title\":\"工资发放\",\"description\":\"工资已发放\",\"type\":1}");
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(2, shown.size());
+        shown.get(1).contentIntent.send();
+        phone.run("wait 0");
+        assertTrue(phone.top() instanceof MainActivity);
+        shown.get(0).contentIntent.send();
+        phone.run("wait 0");
+        assertTrue(phone.top() instanceof PersonalStaffCheckActivity);
+        assertEquals("t1", phone.top().getIntent().getStringExtra("teamId"));
+    }
+}
