@@ -25,11 +25,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,6 +56,7 @@ import com.calranor.worker.fragment.superior.ProjectFragment;
 import com.calranor.worker.utils.MainFragmentController;
 import com.calranor.worker.utils.ShareUtils;
 import com.calranor.worker.widgets.UpVersionDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -105,21 +107,15 @@ public class HomeTest {
         return d != null && ((BitmapDrawable) d.getCurrent()).getBitmap().sameAs(((BitmapDrawable) expected).getBitmap());
     }
 
-    private void key(int code) throws Exception {
-        Activity a = phone.top();
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        phone.run("wait 0");
-    }
-
-    private JSONObject message(String userId, String content, int status) {
+    /** An unread message, as another user's action makes one. */
+    private JSONObject message(String userId, String content) {
         JSONObject m = new JSONObject();
         m.put("userId", userId);
         m.put("title", "工资发放");
         m.put("content", content);
         m.put("time", System.currentTimeMillis());
         m.put("type", 1);
-        m.put("status", status);
+        m.put("status", 1);
         return m;
     }
 
@@ -129,7 +125,7 @@ public class HomeTest {
         phone.launch(null);
         phone.run("wait 2500");
         assertTrue(phone.top() instanceof MainActivity);
-        assertNull(Phone.dialog());
+        assertNull(Phone.dialog()); // the seed's version is the app's
         assertEquals("蓝工", text("indexOneRBtn"));
         assertEquals(View.VISIBLE, phone.find("indexThreeRBtn").getVisibility());
         assertEquals(View.GONE, phone.find("indexFourRBtn").getVisibility());
@@ -142,7 +138,7 @@ public class HomeTest {
         assertTrue(tab() instanceof ProtectRightsFragment);
         phone.run("tap indexOneRBtn");
         assertTrue(tab() instanceof CalendarFragment);
-        AppManagerExit();
+        phone.run("back", "back");
 
         Harness.login("13800000003");
         phone.launch(null);
@@ -163,25 +159,19 @@ public class HomeTest {
         assertTrue(tab() instanceof CompanyPersonalFragment);
     }
 
-    /** Leaves the app with the back key pressed twice, as a user would. */
-    private void AppManagerExit() throws Exception {
-        key(KeyEvent.KEYCODE_BACK);
-        key(KeyEvent.KEYCODE_BACK);
-    }
-
     @Test
     public void backOnceWarnsAndBackTwiceWithinTheTimeLeavesTheApp() throws Exception {
         Harness.login("13800000001");
         phone.launch(MainActivity.class);
         Activity main = phone.top();
-        key(KeyEvent.KEYCODE_BACK);
+        phone.run("back");
         assertEquals("再按一次退出", Harness.toast());
         assertFalse(main.isFinishing());
         phone.run("wait 2600");
-        key(KeyEvent.KEYCODE_BACK);
+        phone.run("back");
         assertFalse(main.isFinishing());
         phone.run("wait 2000");
-        key(KeyEvent.KEYCODE_BACK);
+        phone.run("back");
         assertTrue(main.isFinishing());
     }
 
@@ -224,7 +214,7 @@ public class HomeTest {
         assertEquals("工程师正在努力开发中...", Harness.toast());
         phone.run("item gv_modules 3");
         assertTrue(tab() instanceof SalaryFragment);
-        assertTrue(((android.widget.RadioButton) phone.find("indextwoRBtn")).isChecked());
+        assertTrue(((RadioButton) phone.find("indextwoRBtn")).isChecked());
         phone.run("tap indexOneRBtn", "item gv_modules 4");
         assertTrue(tab() instanceof ProtectRightsFragment);
     }
@@ -245,7 +235,7 @@ public class HomeTest {
 
     private List<String> rows(String id) {
         ListView list = (ListView) phone.find(id);
-        java.util.ArrayList<String> names = new java.util.ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.city_name)).getText().toString());
         }
@@ -353,8 +343,7 @@ public class HomeTest {
 
     /** Pulls a pull-to-refresh list up from its end, as a finger would. */
     private void pullUp(View ptr) throws Exception {
-        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) ptr)
-                .getRefreshableView();
+        ListView list = ((PullToRefreshListView) ptr).getRefreshableView();
         list.setSelection(list.getCount() - 2);
         phone.run("wait 100");
         float x = ptr.getWidth() / 2f;
@@ -383,10 +372,8 @@ public class HomeTest {
     public void messagesPageAndReadingThemClearsTheNewMessageIcon() throws Exception {
         Harness.login("13800000001");
         for (int i = 0; i < 10; i++) {
-            Harness.server().list("messages").add(message("10001", "第" + i + "条", 1));
+            Harness.server().list("messages").add(message("10001", "第" + i + "条"));
         }
-        ShareUtils.setParam(app, "msg_has_new", true);
-        ShareUtils.setParam(app, "msg_is_read", 1);
         phone.launch(MainActivity.class);
         TextView msg = (TextView) phone.find("btn_right");
         assertTrue(shows(msg.getCompoundDrawables()[2], R.drawable.msg_new));
@@ -394,8 +381,7 @@ public class HomeTest {
         phone.run("tap btn_right");
         assertTrue(phone.top() instanceof MessageActivity);
         View plv = phone.find("plv_msg");
-        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) plv)
-                .getRefreshableView();
+        ListView list = ((PullToRefreshListView) plv).getRefreshableView();
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals(1, unread("10001"));
         pullUp(plv);
@@ -420,7 +406,7 @@ public class HomeTest {
         assertNull(Phone.dialog());
         assertTrue(phone.top() instanceof MainActivity);
 
-        AppManagerExit();
+        phone.run("back", "back");
         phone.launch(MainActivity.class);
         phone.run("tap btn_down");
         assertNull(Phone.dialog());
@@ -460,10 +446,15 @@ public class HomeTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(2, shown.size());
-        shown.get(1).contentIntent.send();
+        Notification team = shown.get(0), pay = shown.get(1);
+        if (!"入班申请".equals(team.extras.getString(Notification.EXTRA_TITLE))) {
+            team = shown.get(1);
+            pay = shown.get(0);
+        }
+        pay.contentIntent.send();
         phone.run("wait 0");
         assertTrue(phone.top() instanceof MainActivity);
-        shown.get(0).contentIntent.send();
+        team.contentIntent.send();
         phone.run("wait 0");
         assertTrue(phone.top() instanceof PersonalStaffCheckActivity);
         assertEquals("t1", phone.top().getIntent().getStringExtra("teamId"));

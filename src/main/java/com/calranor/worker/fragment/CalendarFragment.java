@@ -250,13 +250,15 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * 新消息通知：3 有新消息，4 已读
+     * 新消息通知：1 有未读消息（CommonLoad），2 没有未读，3 推送来了新消息，4 已读
      */
     public void onEventMainThread(NewMsgEvent event) {
         switch (event.getMode()) {
+            case 1:
             case 3:
                 btn_right.setCompoundDrawables(null, null, CommonTools.getCompoundDrawable(mContext, R.drawable.msg_new), null);
                 break;
+            case 2:
             case 4:
                 btn_right.setCompoundDrawables(null, null, CommonTools.getCompoundDrawable(mContext, R.drawable.msg1), null);
                 break;
