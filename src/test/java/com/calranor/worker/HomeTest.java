@@ -47,6 +47,7 @@ import com.calranor.worker.activity.PersonalTeamActivity;
 import com.calranor.worker.activity.TrainAndCertificateActivity;
 import com.calranor.worker.activity.WeatherLocationActivity;
 import com.calranor.worker.activity.WeatherLocationSearchActivity;
+import com.calranor.worker.entity.MsgEntity;
 import com.calranor.worker.fragment.CalendarFragment;
 import com.calranor.worker.fragment.ProtectRightsFragment;
 import com.calranor.worker.fragment.SalaryFragment;
@@ -284,6 +285,12 @@ public class HomeTest {
         assertEquals("保定", text("tv_city"));
         View first = ((AdapterView<?>) phone.find("gv_weather")).getChildAt(0);
         assertEquals("13℃/28℃", ((TextView) first.findViewById(R.id.tv_minmaxwendu)).getText().toString());
+
+        // a city the weather service does not know leaves the strip empty
+        phone.run("tap tv_city", "tap iv_right", "item lv_city 5", "item slv_user_city 0");
+        assertEquals("鞍山", text("tv_city"));
+        assertEquals("暂无该城市的天气", Harness.toast());
+        assertEquals(0, ((AdapterView<?>) phone.find("gv_weather")).getCount());
     }
 
     @Test
@@ -386,6 +393,8 @@ public class HomeTest {
         assertEquals(1, unread("10001"));
         pullUp(plv);
         assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("欢迎使用蓝工，请先完善个人资料",
+                ((MsgEntity) list.getItemAtPosition(list.getCount() - 2)).getContent());
         assertEquals(0, unread("10001"));
         pullUp(plv);
         assertEquals("没有更多数据了", Harness.toast());
