@@ -183,18 +183,6 @@ final class AccountApi {
                     + (asked ? "无法识别" : "缺少参数") + "</value></message></data>";
         });
 
-        // Minimal versions of issue 5's endpoints these screens need, until HomeApi has them.
-        s.on("/user/exit.json", true, c -> Server.ok(null));
-        s.on("/user/version_detail.json", false, c -> {
-            JSONObject v = s.state.getJSONObject("version");
-            int have = c.body.getIntValue("version");
-            JSONObject d = new JSONObject();
-            d.put("isUpdate", have >= v.getIntValue("versionCode") ? 1 : have < v.getIntValue("minVersionCode") ? 3 : 2);
-            for (String k : new String[]{"version", "describe", "size", "downloadUrl"}) {
-                d.put(k, v.get(k));
-            }
-            return Server.ok(d);
-        });
     }
 
     /** The account whose key has this (non-empty) value, or null. */
