@@ -182,7 +182,6 @@ final class AccountApi {
                     + (asked ? "-1" : "-2") + "</status><value>"
                     + (asked ? "无法识别" : "缺少参数") + "</value></message></data>";
         });
-
     }
 
     /** The account whose key has this (non-empty) value, or null. */
