@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -24,6 +28,7 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.calranor.worker.common.Constants;
+import com.calranor.worker.httphelper.https.OkHttpUtils;
 import com.calranor.worker.utils.idcardscan.HttpUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -37,7 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -110,14 +117,15 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app is idle and no request to the stand-in is open or has
-     * just been answered.
+     * Runs the main looper until the app is idle and no request to the stand-in is open (or still
+     * in the app's HTTP client) or has just been answered.
      */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = server != null && server.busy();
+            boolean busy = server != null && server.busy()
+                    || OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() > 0;
             long now = System.currentTimeMillis();
             if (busy || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = now;
@@ -162,6 +170,8 @@ public class Phone {
     /** Starts a screen of the app as its launcher would (the manifest's launcher for null). */
     public void launch(Class<? extends Activity> screen) {
         Application app = RuntimeEnvironment.getApplication();
+        // The phone has its SD card in.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         open(screen == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(app, screen), -1);
         step();
@@ -328,11 +338,49 @@ public class Phone {
                 data.putExtra("data", BitmapFactory.decodeFile(image.getAbsolutePath()));
             }
         } else {
-            data.setData(Uri.fromFile(image));
+            data.setData(gallery(image));
         }
         if (o.from != null && o.requestCode >= 0) {
             shadowOf(o.from).callOnActivityResult(o.requestCode, Activity.RESULT_OK, data);
         }
+    }
+
+    /** Puts the picture in the phone's gallery (MediaStore): its address, whose _data is the file. */
+    static Uri gallery(final File image) {
+        ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+                c.addRow(new Object[] {image.getAbsolutePath()});
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
     }
 
     /**

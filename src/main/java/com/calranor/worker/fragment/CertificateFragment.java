@@ -163,6 +163,7 @@ public class CertificateFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void initTempImagePath() {
 		tempFile = new File("/mnt/sdcard/myphoto/img.jpg");
+		tempFile.getParentFile().mkdirs();
 		if (!tempFile.exists()) {
 			try {
 				tempFile.createNewFile();

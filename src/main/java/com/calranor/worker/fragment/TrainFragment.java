@@ -190,6 +190,7 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener 
 	 */
     public void InitTempImagePath(){
         tempFile = new File("/mnt/sdcard/myphoto/img.jpg");
+        tempFile.getParentFile().mkdirs();
         if (!tempFile.exists()){
             try {
                 tempFile.createNewFile();
