@@ -87,6 +87,8 @@ public class TrainTest {
 
     @Test
     public void picturesAreAddedFromTheGalleryAndTheCameraAndDeletedOnBothTabs() throws Exception {
+        Harness.server().list("trainPictures").add(new JSONObject().fluentPut("id", "other").fluentPut("userId", "10002")
+                .fluentPut("type", 1).fluentPut("picture", "/upload/other.jpg"));
         Harness.login("13800000001");
         phone.launch(TrainAndCertificateActivity.class);
         assertEquals(0, images().getCount());
