@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.calranor.worker.common.Constants;
+import com.calranor.worker.httphelper.https.OkHttpUtils;
 import com.calranor.worker.utils.idcardscan.HttpUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
@@ -110,14 +111,16 @@ public class Phone {
     }
 
     /**
-     * Runs the main looper until the app is idle and no request to the stand-in is open or has
-     * just been answered.
+     * Runs the main looper until the app is idle and no request to the stand-in is on its way, open
+     * or has just been answered.
      */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = server != null && server.busy();
+            // A call still on its way to the stand-in (or back) counts as busy too.
+            boolean busy = server != null && server.busy()
+                    || OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() > 0;
             long now = System.currentTimeMillis();
             if (busy || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = now;

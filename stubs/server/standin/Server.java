@@ -35,6 +35,11 @@ public class Server {
         JSONObject handle(Call c) throws Exception;
     }
 
+    /** A plain GET page: its HTML, computed from the state and the query. */
+    public interface Page {
+        String html(Map<String, String> query) throws Exception;
+    }
+
     /** One app call as the endpoint sees it. */
     public static class Call {
         public final String path;
@@ -82,6 +87,7 @@ public class Server {
     private final HttpServer http;
     private final File uploadDir;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Map<String, Page> pages = new HashMap<String, Page>();
     private final Map<String, JSONObject> tokens = new HashMap<String, JSONObject>();
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Random random = new Random();
@@ -129,6 +135,11 @@ public class Server {
     /** Registers a signed JSON endpoint; without a user for the token, needsUser answers -7. */
     public synchronized void on(String path, boolean needsUser, Endpoint e) {
         routes.put(path, new Route(needsUser, false, e));
+    }
+
+    /** Registers a GET path answered with an HTML page (e.g. what the app shows in a web view). */
+    public synchronized void onPage(String path, Page p) {
+        pages.put(path, p);
     }
 
     /** Registers a multipart upload path (part "file1") that only stores the file. */
@@ -240,8 +251,18 @@ public class Server {
                 return;
             }
             Route route;
+            Page page;
             synchronized (this) {
                 route = routes.get(path);
+                page = pages.get(path);
+            }
+            if ("GET".equals(ex.getRequestMethod()) && page != null) {
+                String html;
+                synchronized (this) {
+                    html = page.html(parseQuery(ex.getRequestURI().getRawQuery()));
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             if (route == null || !"POST".equals(ex.getRequestMethod())) {
                 System.err.println("standin: no endpoint " + ex.getRequestMethod() + " " + path);

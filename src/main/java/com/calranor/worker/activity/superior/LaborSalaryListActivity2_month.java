@@ -56,12 +56,8 @@ public class LaborSalaryListActivity2_month extends BaseActivity implements View
     private List<SalaryMonthDetailInfo.SalaryListEntity> salaryList;
     private SalaryMonthDetailInfo salaryDetailInfo;
 
-    /**
-     * The intent targets LaborSalaryListActivity, not this class, so calling this never opens this
-     * screen.
-     */
     public static void actionStart(Context context) {
-        Intent intent = new Intent(context, LaborSalaryListActivity.class);
+        Intent intent = new Intent(context, LaborSalaryListActivity2_month.class);
         context.startActivity(intent);
     }
 

@@ -122,7 +122,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
-                    lv_project_lists.getRefreshableView().setSelection(position);
+                    lv_project_lists.getRefreshableView().setSelection(position + lv_project_lists.getRefreshableView().getHeaderViewsCount());
                 }
             }
         });

@@ -1,0 +1,198 @@
+package com.calranor.worker;
+
+import static com.calranor.worker.CompanyTest.list;
+import static com.calranor.worker.CompanyTest.main;
+import static com.calranor.worker.CompanyTest.pickDate;
+import static com.calranor.worker.CompanyTest.row;
+import static com.calranor.worker.CompanyTest.say;
+import static com.calranor.worker.CompanyTest.stored;
+import static com.calranor.worker.CompanyTest.tap;
+import static com.calranor.worker.CompanyTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calranor.worker.activity.LoginActivity;
+import com.calranor.worker.activity.superior.ClearRecorActivity;
+import com.calranor.worker.activity.superior.LaborSalaryListActivity;
+import com.calranor.worker.activity.superior.LaborSalaryListActivity2_month;
+import com.calranor.worker.activity.superior.SalaryClearActivity;
+import com.calranor.worker.activity.superior.SalaryDetailActivity;
+import com.calranor.worker.activity.superior.SalaryDetailCompany;
+import com.calranor.worker.activity.superior.SalaryDetailTeam;
+import com.calranor.worker.activity.superior.SalaryProjectActivity;
+import com.calranor.worker.utils.DateUtil;
+import com.calranor.worker.utils.MainFragmentController;
+import com.calranor.worker.utils.ShareUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import standin.Phone;
+
+/** The company side's pay tab: payments, their records, the drill-down and the income history. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyPayTest {
+
+    private Phone phone;
+
+    @Before
+    public void up() {
+        phone = Harness.phone();
+        MainFragmentController.ClearFragmentControllerStatus();
+    }
+
+    @After
+    public void down() {
+        Harness.stop();
+    }
+
+    private JSONObject lastPayment() {
+        return (JSONObject) Harness.server().list("payments").get(Harness.server().list("payments").size() - 1);
+    }
+
+    @Test
+    public void aHeadCompanyPaysALabourCompanyAndSeesTheRecord() throws Exception {
+        main(phone, "13800000003");
+        phone.run("tap indextwoRBtn");
+        assertEquals("鑫源建筑劳务有限公司|已发放工资：350000元|恒达建筑劳务有限公司|已发放工资：0元",
+                text(row(phone, "lv_month_detail", 0), R.id.tv_labor_name) + "|"
+                        + text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money) + "|"
+                        + text(row(phone, "lv_month_detail", 1), R.id.tv_labor_name) + "|"
+                        + text(row(phone, "lv_month_detail", 1), R.id.tv_paid_money));
+        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
+        assertTrue(phone.top() instanceof SalaryClearActivity);
+        assertEquals(DateUtil.toYDMSimple(System.currentTimeMillis()), text(phone, "tv_date"));
+
+        int before = Harness.server().list("payments").size();
+        phone.run("type et_money 12.345", "type et_pay_way 银行转账", "type et_pay_note 五月进度款", "tap btn_blue");
+        assertEquals("付款金额格式错误", Harness.toast());
+        phone.run("tap tv_date");
+        pickDate(phone, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+        assertEquals("您选择的时间大于当前日期，请重新选择", Harness.toast());
+        phone.run("tap tv_date");
+        pickDate(phone, 2025, 5, 6);
+        assertEquals("2025-05-06", text(phone, "tv_date"));
+        assertEquals(before, Harness.server().list("payments").size());
+
+        phone.run("type et_money 5000.5", "tap btn_blue", "wait 100");
+        assertTrue(ShadowToast.showedToast("清算成功"));
+        assertEquals("founds|c1|c2|5000.5|银行转账|2025-05-06|五月进度款", lastPayment().getString("kind") + "|"
+                + lastPayment().getString("payerId") + "|" + lastPayment().getString("receiverId") + "|"
+                + lastPayment().getString("money") + "|" + lastPayment().getString("payMode") + "|"
+                + lastPayment().getString("date") + "|" + lastPayment().getString("remarks"));
+        assertEquals("已发放工资：355000.5元", text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money));
+        JSONObject message = (JSONObject) Harness.server().list("messages").get(0);
+        assertEquals("10004 工程款到账", message.getString("userId") + " " + message.getString("title"));
+
+        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
+        phone.run("tap btn_right", "wait 100");
+        assertTrue(phone.top() instanceof ClearRecorActivity);
+        assertEquals(3, list(phone, "plv_record").getChildCount() - list(phone, "plv_record").getHeaderViewsCount()
+                - list(phone, "plv_record").getFooterViewsCount());
+        assertEquals("2025-05-06|5000.50|发于银行转账", text(row(phone, "plv_record", 0), R.id.tv_date) + "|"
+                + text(row(phone, "plv_record", 0), R.id.tv_money) + "|" + text(row(phone, "plv_record", 0), R.id.tv_give_way));
+        tap(phone, "plv_record", 0, R.id.tv_show_note);
+        assertEquals("付款说明：五月进度款", text(row(phone, "plv_record", 0), R.id.tv_note));
+        assertTrue(row(phone, "plv_record", 0).findViewById(R.id.tv_note).isShown());
+    }
+
+    @Test
+    public void aHeadCompanyOpensTeamsMembersAndAMembersPay() throws Exception {
+        main(phone, "13800000003");
+        phone.run("tap indextwoRBtn", "item lv_month_detail 0", "wait 100");
+        assertTrue(phone.top() instanceof SalaryDetailCompany);
+        assertEquals("鑫源建筑劳务有限公司|阳光花园三期住宅楼、科技园研发中心二号楼|1人|钢筋一班| 2人 ",
+                text(phone, "tv_company_name") + "|" + text(phone, "tv_project_nama") + "|" + text(phone, "tv_count")
+                        + "|" + text(row(phone, "lv_company", 0), R.id.tv_name) + "|"
+                        + text(row(phone, "lv_company", 0), R.id.tv_count));
+        tap(phone, "lv_company", 0, R.id.rl_root);
+        phone.run("wait 100");
+        assertTrue(phone.top() instanceof SalaryDetailTeam);
+        assertEquals("钢筋一班|2人|李工长|张师傅", text(phone, "tv_team_name") + "|" + text(phone, "tv_team_count") + "|"
+                + text(row(phone, "lv_team", 0), R.id.tv_name) + "|" + text(row(phone, "lv_team", 1), R.id.tv_name));
+        tap(phone, "lv_team", 0, R.id.tv_clear_salary);
+        phone.run("wait 100");
+        assertTrue(phone.top() instanceof SalaryDetailActivity);
+        String shown = say(phone, "show");
+        assertTrue(shown, shown.matches("(?s).*04月.*来自鑫源建筑劳务有限公司.*30000元.*发到银行转账.*03月.*28000元.*现金支付.*"));
+    }
+
+    @Test
+    public void aLabourCompanyPaysAForemanAndSeesItsIncome() throws Exception {
+        main(phone, "13800000004");
+        phone.run("tap indextwoRBtn", "wait 100");
+        assertEquals("李工长|已发放工资：58000元|周工长|已发放工资：0元",
+                text(row(phone, "lv_month_detail", 0), R.id.tv_labor_name) + "|"
+                        + text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money) + "|"
+                        + text(row(phone, "lv_month_detail", 1), R.id.tv_labor_name) + "|"
+                        + text(row(phone, "lv_month_detail", 1), R.id.tv_paid_money));
+        phone.run("item lv_month_detail 1");
+        assertEquals("没有下属成员", Harness.toast());
+
+        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
+        phone.run("type et_money 3000", "type et_pay_way 现金", "tap tv_date");
+        pickDate(phone, 2025, 5, 6);
+        phone.run("tap btn_blue", "wait 100");
+        assertEquals("salary|c2|10002|3000|现金|2025-05-06", lastPayment().getString("kind") + "|"
+                + lastPayment().getString("payerId") + "|" + lastPayment().getString("receiverId") + "|"
+                + lastPayment().getString("money") + "|" + lastPayment().getString("payMode") + "|"
+                + lastPayment().getString("date"));
+        assertEquals("已发放工资：61000元", text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money));
+        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
+        phone.run("tap btn_right", "wait 100");
+        assertEquals("2025-05-06|发于现金", text(row(phone, "plv_record", 0), R.id.tv_date) + "|"
+                + text(row(phone, "plv_record", 0), R.id.tv_give_way));
+        phone.run("back", "back", "item lv_month_detail 0", "wait 100");
+        assertTrue(phone.top() instanceof SalaryDetailTeam);
+        assertEquals("钢筋一班|2人", text(phone, "tv_team_name") + "|" + text(phone, "tv_team_count"));
+
+        phone.run("back", "tap btn_right", "wait 100");
+        assertTrue(phone.top() instanceof LaborSalaryListActivity);
+        String shown = say(phone, "show");
+        assertTrue(shown, shown.matches("(?s).*04月.*来自华建建设集团有限公司.*150000元.*03月.*200000元.*"));
+    }
+
+    @Test
+    public void theMonthViewAndTheProjectPickerWorkWhenStarted() throws Exception {
+        main(phone, "13800000004");
+        LaborSalaryListActivity2_month.actionStart(phone.top());
+        phone.run("wait 100");
+        assertTrue(phone.top() instanceof LaborSalaryListActivity2_month);
+        assertEquals("累计0元", text(phone, "tv_total_income"));
+        phone.run("tap tv_single");
+        pickDate(phone, 2025, 4, 1);
+        phone.run("wait 100");
+        assertEquals("2025年04月|累计150000元|华建建设集团有限公司|150000元", text(phone, "tv_date") + "|"
+                + text(phone, "tv_total_income") + "|" + text(row(phone, "lv_month_detail", 0), R.id.tv_name) + "|"
+                + text(row(phone, "lv_month_detail", 0), R.id.tv_day_income));
+
+        phone.launch(SalaryProjectActivity.class);
+        Activity picker = phone.top();
+        assertEquals("阳光花园三期住宅楼", text(row(phone, "lv_project_lists", 1), R.id.tv_title));
+        row(phone, "lv_project_lists", 1).performClick();
+        phone.run("wait 0");
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(101, shadowOf(picker).getResultCode());
+        assertEquals("p1 阳光花园三期住宅楼", result.getStringExtra("projectId") + " " + result.getStringExtra("projectName"));
+    }
+
+    @Test
+    public void anExpiredLoginOnThePayTabLeadsToTheLogin() throws Exception {
+        main(phone, "13800000003");
+        ShareUtils.setParam(phone.top(), "access_token", "expired");
+        phone.run("tap indextwoRBtn");
+        assertTrue(phone.top() instanceof LoginActivity);
+        assertEquals("请重新登录", Harness.toast());
+    }
+}
