@@ -27,7 +27,7 @@ final class ProjectApi {
                 }
                 JSONObject staff = staffOf(s, me, p.getString("id"));
                 JSONObject row = pick(p, "id", "name", "logo", "timeLimit", "startTime");
-                row.put("status", status(staff));
+                row.put("status", type == 1 || type == 2 ? p.getString("projectStatus") : status(staff));
                 row.put("staffId", staff == null ? "" : staff.getString("staffId"));
                 all.add(row);
             }
@@ -43,7 +43,9 @@ final class ProjectApi {
             }
             JSONObject data = pick(p, "id", "name", "logo", "startTime", "timeLimit", "projectAddres", "partyA",
                     "investor", "projectSchedule", "projectCost");
-            data.put("status", status(staffOf(s, c.user.getString("userId"), p.getString("id"))));
+            int type = c.user.getIntValue("userType");
+            data.put("status", type == 1 || type == 2 ? p.getString("projectStatus")
+                    : status(staffOf(s, c.user.getString("userId"), p.getString("id"))));
             return Server.ok(data);
         });
         // The project with the staff record of the user asked for (by userId or staffId), else of the caller.

@@ -64,8 +64,20 @@ final class SalaryApi {
             return Server.ok(data);
         });
 
-        s.on("/salary/month_salary_list.json", true,
-                c -> Server.ok(month(s, c.user.getString("userId"), c.body, null)));
+        // What the caller received in a month: records of the teams and payments of the companies.
+        s.on("/salary/month_salary_list.json", true, c -> {
+            JSONObject data = month(s, c.user.getString("userId"), c.body, null);
+            BigDecimal sum = new BigDecimal(data.getString("monthlySumSalary"));
+            for (Object o : CompanyApi.income(s, c.user, null)) {
+                JSONObject r = (JSONObject) o;
+                if (monthOf(c.body).equals(format("yyyyMM", r.getLongValue("createTime")))) {
+                    data.getJSONArray("salaryList").add(r);
+                    sum = sum.add(new BigDecimal(r.getString("money")));
+                }
+            }
+            data.put("monthlySumSalary", sum.toPlainString());
+            return Server.ok(data);
+        });
 
         s.on("/salary/subordinate_salary_list.json", true, c -> {
             String member = c.body.getString("acceptUserId");
@@ -77,12 +89,16 @@ final class SalaryApi {
 
         s.on("/salary/my_salary_list.json", true, c -> {
             String userId = c.body.getString("userId");
-            JSONArray paid = new JSONArray();
-            for (JSONObject r : records(s, userId == null || userId.isEmpty() ? c.user.getString("userId") : userId)) {
+            boolean own = userId == null || userId.isEmpty();
+            // Paid records of the teams, and the payments of the companies (CompanyApi).
+            JSONArray paid = CompanyApi.income(s, c.user, own ? null : userId);
+            for (JSONObject r : records(s, own ? c.user.getString("userId") : userId)) {
                 if (r.getIntValue("isPay") == 1) {
                     paid.add(entry(s, r));
                 }
             }
+            paid.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("createTime"),
+                    ((JSONObject) a).getLongValue("createTime")));
             JSONObject data = new JSONObject();
             data.put("salaryList", Server.page(paid, c.body));
             return Server.ok(data);
@@ -312,7 +328,7 @@ final class SalaryApi {
 
     /** The user's records and total of a month {year, month}; for a leader, only those of the teams he leads. */
     private static JSONObject month(Server s, String userId, JSONObject body, String leader) {
-        String month = body.getString("year") + body.getString("month");
+        String month = monthOf(body);
         BigDecimal sum = BigDecimal.ZERO;
         JSONArray list = new JSONArray();
         for (JSONObject r : records(s, userId)) {
@@ -326,6 +342,11 @@ final class SalaryApi {
         data.put("monthlySumSalary", sum.toPlainString());
         data.put("salaryList", list);
         return data;
+    }
+
+    /** The month a body asks for (year, month), as yyyyMM. */
+    private static String monthOf(JSONObject body) {
+        return body.getString("year") + String.format("%02d", body.getIntValue("month"));
     }
 
     /** A record as SalaryMonthDetailInfo.SalaryListEntity reads it. */
