@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.LoginActivity;
 import com.calranor.worker.activity.superior.ClearRecorActivity;
@@ -92,7 +93,8 @@ public class CompanyPayTest {
                 + lastPayment().getString("money") + "|" + lastPayment().getString("payMode") + "|"
                 + lastPayment().getString("date") + "|" + lastPayment().getString("remarks"));
         assertEquals("已发放工资：355000.5元", text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money));
-        JSONObject message = (JSONObject) Harness.server().list("messages").get(0);
+        JSONArray messages = Harness.server().list("messages");
+        JSONObject message = messages.getJSONObject(messages.size() - 1);
         assertEquals("10004 工程款到账", message.getString("userId") + " " + message.getString("title"));
 
         tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);

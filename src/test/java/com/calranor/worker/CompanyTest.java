@@ -279,6 +279,7 @@ public class CompanyTest {
 
     @Test
     public void staffRequestsAreApprovedRefusedAndMembersDeleted() throws Exception {
+        Harness.server().list("messages").clear();
         Harness.server().list("staff").add(new JSONObject().fluentPut("staffId", "s9").fluentPut("userId", "10001")
                 .fluentPut("projectId", "p3").fluentPut("companyId", "c2").fluentPut("status", "2"));
         main(phone, "13800000004");

@@ -164,7 +164,12 @@ public class TeamTest {
     public void findPeopleAndOpenOnesProfile() throws Exception {
         worker("13800000001", "张建国");
         phone.launch(PersonalSearchActivity.class);
-        assertEquals(5, rows("plv_person_list"));
+        int workers = 0;
+        for (Object o : Harness.server().list("users")) {
+            int type = ((JSONObject) o).getIntValue("userType");
+            workers += type == 0 || type == 3 ? 1 : 0;
+        }
+        assertEquals(workers, rows("plv_person_list"));
         phone.run("type tv_search 王");
         enter("tv_search");
         assertEquals(1, rows("plv_person_list"));
