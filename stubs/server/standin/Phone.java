@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
  * the app sends outside itself with the picture of a `pick` command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
 
