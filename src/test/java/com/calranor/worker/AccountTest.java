@@ -1,5 +1,7 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.find;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,10 +86,10 @@ public class AccountTest {
         phone.launch(MainActivity.class);
         phone.run("tap rl_personal_info");
         assertTrue(phone.top() instanceof PersonalInfoActivity);
-        assertEquals("张师傅", text("tv_nickname"));
-        assertEquals("张建国", text("tv_realname"));
-        assertEquals("手机号直接登录", text("tv_login_way"));
-        assertEquals("13800000001", text("tv_bind_phone"));
+        assertEquals("张师傅", text(phone, "tv_nickname"));
+        assertEquals("张建国", text(phone, "tv_realname"));
+        assertEquals("手机号直接登录", text(phone, "tv_login_way"));
+        assertEquals("13800000001", text(phone, "tv_bind_phone"));
 
         File picture = picture(40, 30);
         phone.run("tap clv_avater", "tap photo_tuku", "pick " + picture, "pick " + picture);
@@ -103,26 +105,26 @@ public class AccountTest {
     public void eachEditorSavesAndTheProfileShowsIt() throws Exception {
         JSONObject me = weChatLogin();
         phone.launch(PersonalInfoActivity.class);
-        assertEquals("微信登录", text("tv_login_way"));
-        assertEquals("女", text("tv_sex"));
+        assertEquals("微信登录", text(phone, "tv_login_way"));
+        assertEquals("女", text(phone, "tv_sex"));
 
         phone.run("tap ll_set_sex");
         assertTrue(checked("rb_woman"));
         phone.run("tap rb_man");
-        assertEquals("男", text("tv_sex"));
+        assertEquals("男", text(phone, "tv_sex"));
         assertEquals(0, me.getIntValue("sex"));
 
         phone.run("tap ll_set_nickname", "type et_username 王小丫", "tap btn_right");
-        assertEquals("王小丫", text("tv_nickname"));
+        assertEquals("王小丫", text(phone, "tv_nickname"));
         phone.run("tap ll_set_sign", "type et_sign 今天也要加油", "tap btn_right");
-        assertEquals("今天也要加油", text("tv_sign"));
+        assertEquals("今天也要加油", text(phone, "tv_sign"));
 
         phone.run("tap ll_set_address", "item lv_area 2");
-        assertEquals("上海市", text("tv_address"));
+        assertEquals("上海市", text(phone, "tv_address"));
         phone.run("tap ll_set_address");
-        assertEquals("湖南", text("tv_address"));
+        assertEquals("湖南", text(phone, "tv_address"));
         phone.run("tap tv_address");
-        assertEquals("湖南", text("tv_address"));
+        assertEquals("湖南", text(phone, "tv_address"));
 
         phone.run("tap ll_set_worktype");
         assertTrue(phone.top() instanceof PersonWorkType);
@@ -130,7 +132,7 @@ public class AccountTest {
         grid.getChildAt(0).findViewById(R.id.tv_type).performClick();
         grid.getChildAt(2).findViewById(R.id.tv_type).performClick();
         phone.run("type et_other 塔吊", "tap btn_right");
-        assertEquals("钢筋工,瓦工,塔吊", text("tv_work_type"));
+        assertEquals("钢筋工,瓦工,塔吊", text(phone, "tv_work_type"));
 
         assertEquals("王小丫", me.getString("nickName"));
         assertEquals("今天也要加油", me.getString("signature"));
@@ -144,26 +146,26 @@ public class AccountTest {
         phone.launch(PersonalInfoActivity.class);
         phone.run("tap ll_set_phone");
         assertTrue(phone.top() instanceof PersonalSetPhoneActivity);
-        assertEquals("绑定手机", text("tv_single"));
+        assertEquals("绑定手机", text(phone, "tv_single"));
         phone.run("type et_phonenum 13900000006", "tap btn_get_verify_code", "type et_verify_code 12345",
                 "type et_pswd 654321", "type et_verify_pswd 654321", "tap btn_submit");
         assertEquals("验证码错误", Harness.toast());
         phone.run("type et_verify_code " + Harness.server().lastCode("13900000006"), "tap btn_submit");
         assertTrue(phone.top() instanceof PersonalInfoActivity);
-        assertEquals("13900000006", text("tv_bind_phone"));
+        assertEquals("13900000006", text(phone, "tv_bind_phone"));
         assertEquals(Server.md5("654321"), me.getString("password"));
 
         phone.run("tap ll_set_phone");
         assertTrue(phone.top() instanceof PersonalResetPhone);
-        assertEquals("13900000006", text("tv_phone"));
+        assertEquals("13900000006", text(phone, "tv_phone"));
         phone.run("tap rl_reset_phone");
-        assertEquals("更换绑定手机", text("tv_single"));
+        assertEquals("更换绑定手机", text(phone, "tv_single"));
         phone.run("type et_phonenum 13900000006", "type et_verify_code 1", "tap btn_submit");
         assertEquals("不能绑定相同的手机号", Harness.toast());
         phone.run("type et_phonenum 13900000007", "tap btn_get_verify_code");
         phone.run("type et_verify_code " + Harness.server().lastCode("13900000007"), "tap btn_submit");
         assertTrue(phone.top() instanceof PersonalResetPhone);
-        assertEquals("13900000007", text("tv_phone"));
+        assertEquals("13900000007", text(phone, "tv_phone"));
         assertEquals("13900000007", me.getString("phone"));
     }
 
@@ -196,7 +198,7 @@ public class AccountTest {
     public void realNameCertificationIsSavedAndThenReadOnly() throws Exception {
         JSONObject me = Harness.login("13800000005");
         phone.launch(PersonalInfoActivity.class);
-        assertEquals("未知", text("tv_realname"));
+        assertEquals("未知", text(phone, "tv_realname"));
         phone.run("tap ll_set_realname");
         assertTrue(phone.top() instanceof RealnameAuthActivity);
         phone.run("tap btn_save");
@@ -205,7 +207,7 @@ public class AccountTest {
         File picture = picture(86, 54);
         phone.run("tap fl_card_front", "tap photo_tuku", "pick " + picture, "pick " + picture);
         phone.run("tap fl_card_behind", "tap photo_tuku", "pick " + picture, "pick " + picture);
-        assertEquals("", text("et_realname"));
+        assertEquals("", text(phone, "et_realname"));
         assertEquals(View.GONE, phone.find("ll_progress").getVisibility());
 
         phone.run("type et_realname 刘小明", "type et_id_num 110105199003070034", "tap rb_man",
@@ -216,11 +218,11 @@ public class AccountTest {
         picker.updateDate(2036, 4, 20);
         ((AlertDialog) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.run("wait 0");
-        assertEquals("2036-05-20", text("et_valid_date"));
+        assertEquals("2036-05-20", text(phone, "et_valid_date"));
         phone.run("tap btn_save");
         assertEquals("保存成功", Harness.toast());
         assertTrue(phone.top() instanceof PersonalInfoActivity);
-        assertEquals("刘小明", text("tv_realname"));
+        assertEquals("刘小明", text(phone, "tv_realname"));
         assertEquals(View.INVISIBLE, phone.find("btn_realname_more").getVisibility());
 
         JSONObject cert = me.getJSONObject("cert");
@@ -233,10 +235,10 @@ public class AccountTest {
         phone.run("tap tv_realname");
         assertTrue(phone.top() instanceof RealnameAuthActivity);
         assertEquals(View.GONE, phone.find("btn_save").getVisibility());
-        assertEquals("刘小明", text("et_realname"));
+        assertEquals("刘小明", text(phone, "et_realname"));
         assertFalse(phone.find("et_realname").isEnabled());
         assertTrue(checked("rb_man"));
-        assertEquals("2036-05-20", text("et_valid_date"));
+        assertEquals("2036-05-20", text(phone, "et_valid_date"));
     }
 
     @Test
@@ -267,11 +269,11 @@ public class AccountTest {
         phone.top().startActivity(new Intent(phone.top(), PersonalOtherInfoActivity.class).putExtra("userId", "10004"));
         phone.run("wait 0");
         assertTrue(phone.top() instanceof PersonalOtherInfoActivity);
-        assertEquals("鑫源劳务", text("tv_nickname"));
-        assertEquals("赵海燕", text("tv_realname"));
-        assertEquals("女", text("tv_sex"));
-        assertEquals("河北省 保定市", text("tv_address"));
-        assertEquals("未知", text("tv_sign"));
+        assertEquals("鑫源劳务", text(phone, "tv_nickname"));
+        assertEquals("赵海燕", text(phone, "tv_realname"));
+        assertEquals("女", text(phone, "tv_sex"));
+        assertEquals("河北省 保定市", text(phone, "tv_address"));
+        assertEquals("未知", text(phone, "tv_sign"));
     }
 
     @Test
@@ -315,10 +317,6 @@ public class AccountTest {
         throw new AssertionError("no WeChat account");
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     private boolean checked(String id) {
         return ((Checkable) phone.find(id)).isChecked();
     }
@@ -342,22 +340,6 @@ public class AccountTest {
             }
         }
         throw new AssertionError("no page " + title);
-    }
-
-    private static <T extends View> T find(ViewGroup root, Class<T> type) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View v = root.getChildAt(i);
-            if (type.isInstance(v)) {
-                return type.cast(v);
-            }
-            if (v instanceof ViewGroup) {
-                T found = find((ViewGroup) v, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A plain picture in the phone's storage, as a gallery would hold it. */

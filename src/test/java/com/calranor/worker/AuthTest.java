@@ -1,5 +1,6 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,15 +47,6 @@ public class AuthTest {
     @After
     public void down() {
         Harness.stop();
-    }
-
-    private JSONObject account(String key, String value) {
-        for (Object o : Harness.server().list("users")) {
-            if (value.equals(((JSONObject) o).getString(key))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     private JSONObject storedUser() {
@@ -119,7 +111,7 @@ public class AuthTest {
             phone.run("tap " + way[0]);
             // The first sign-in makes a worker whose profile is still to be filled in.
             assertTrue(way[1], phone.top() instanceof PersonalInfoPerfectActivity);
-            JSONObject made = account("openId", way[2]);
+            JSONObject made = stored("users", "openId", way[2]);
             assertEquals(way[1], made.getString("openType"));
             assertEquals(0, made.getIntValue("userType"));
             assertEquals(made, storedUser());
@@ -143,12 +135,12 @@ public class AuthTest {
         phone.run("type et_verify_code " + wrong, "type et_pswd abc123", "type et_verify_pswd abc123",
                 "tap cb_agree", "tap btn_register");
         assertEquals("验证码错误", Harness.toast());
-        assertNull(account("phone", "13911112222"));
+        assertNull(stored("users", "phone", "13911112222"));
         phone.run("type et_verify_code " + code, "tap btn_register");
         Activity top = phone.top();
         assertTrue(top instanceof PersonalInfoPerfectActivity);
         assertTrue(top.getIntent().getBooleanExtra("isFirst", false));
-        JSONObject made = account("phone", "13911112222");
+        JSONObject made = stored("users", "phone", "13911112222");
         assertEquals(Server.md5("abc123"), made.getString("password"));
         assertEquals(0, made.getIntValue("userType"));
         assertEquals(made, storedUser());
@@ -169,7 +161,7 @@ public class AuthTest {
             phone.run("type et_verify_code " + code, "type et_pswd 123456", "type et_verify_pswd 123456",
                     "tap cb_agree", "tap btn_register");
             assertTrue(c[3], phone.top() instanceof MainActivity);
-            JSONObject made = account("phone", c[0]);
+            JSONObject made = stored("users", "phone", c[0]);
             assertEquals(Integer.parseInt(c[3]), made.getIntValue("userType"));
             assertEquals(Integer.parseInt(c[3]), ShareUtils.getUserType(app));
             assertEquals(c[2], made.getString("nickName"));

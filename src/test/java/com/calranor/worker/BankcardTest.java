@@ -1,5 +1,7 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.rowText;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,10 +43,6 @@ public class BankcardTest {
         Harness.stop();
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** Fills the add-card form with a valid owner, ID number and phone and ticks the agreement. */
     private void fill(String cardNumber) throws Exception {
         phone.run("type et_bankcard_number " + cardNumber, "type et_username 张建国",
@@ -58,20 +56,20 @@ public class BankcardTest {
     public void addADebitCardRecognisedFromItsNumber() throws Exception {
         ListView list = (ListView) phone.find("lv_bankcards");
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("中国工商银行", SalaryTest.rowText(list, 0, R.id.tv_card_name));
-        assertEquals("储蓄卡", SalaryTest.rowText(list, 0, R.id.tv_card_type));
-        assertEquals("**** **** **** 0128", SalaryTest.rowText(list, 0, R.id.tv_card_num));
+        assertEquals("中国工商银行", rowText(list, 0, R.id.tv_card_name));
+        assertEquals("储蓄卡", rowText(list, 0, R.id.tv_card_type));
+        assertEquals("**** **** **** 0128", rowText(list, 0, R.id.tv_card_num));
 
         phone.run("tap btn_right");
         assertTrue(phone.top() instanceof SalaryAddCardActivity);
         fill("6217009876543210981");
-        assertEquals("中国建设银行·储蓄卡", text("tv_bankcard_name"));
+        assertEquals("中国建设银行·储蓄卡", text(phone, "tv_bankcard_name"));
         phone.run("tap btn_blue");
         assertEquals("添加成功", Harness.toast());
         assertTrue(phone.top() instanceof SalaryBankcardActivity);
         list = (ListView) phone.find("lv_bankcards");
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("中国建设银行", SalaryTest.rowText(list, 1, R.id.tv_card_name));
+        assertEquals("中国建设银行", rowText(list, 1, R.id.tv_card_name));
         JSONObject card = Harness.server().list("bankCards").getJSONObject(1);
         assertEquals("10001", card.getString("userId"));
         assertEquals("6217009876543210981", card.getString("cardNumber"));
@@ -83,18 +81,18 @@ public class BankcardTest {
     public void theFormRefusesBadCardsIdNumbersPhonesAndAnUntickedAgreement() throws Exception {
         phone.run("tap btn_right");
         fill("6217009876543210982");
-        assertEquals("卡号正确后，自动识别", text("tv_bankcard_name"));
+        assertEquals("卡号正确后，自动识别", text(phone, "tv_bankcard_name"));
         phone.run("tap btn_blue");
         assertEquals("银行卡号输入错误", Harness.toast());
 
         phone.run("type et_bankcard_number 6225751234567893");
-        assertEquals("招商银行·信用卡", text("tv_bankcard_name"));
+        assertEquals("招商银行·信用卡", text(phone, "tv_bankcard_name"));
         phone.run("tap btn_blue");
         assertEquals("仅支持绑定储蓄卡", Harness.toast());
 
         // A number that passes the check but belongs to no known bank: the stand-in refuses it.
         phone.run("type et_bankcard_number 9999991234567890124");
-        assertEquals("识别失败,请重新输入卡号", text("tv_bankcard_name"));
+        assertEquals("识别失败,请重新输入卡号", text(phone, "tv_bankcard_name"));
         assertEquals(Color.RED, ((TextView) phone.find("tv_bankcard_name")).getCurrentTextColor());
         phone.run("tap btn_blue");
         assertEquals("信息提示：未能识别该卡号", Harness.toast());
@@ -114,8 +112,8 @@ public class BankcardTest {
         ListView list = (ListView) phone.find("lv_bankcards");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         phone.run("wait 1");
-        assertEquals("中国工商银行·储蓄卡", text("tv_bankcard_name"));
-        assertEquals("(0128)", text("tv_end_number"));
+        assertEquals("中国工商银行·储蓄卡", text(phone, "tv_bankcard_name"));
+        assertEquals("(0128)", text(phone, "tv_end_number"));
         phone.run("tap btn_dialog_ok");
         assertEquals("解绑成功！", Harness.toast());
         assertEquals(0, list.getAdapter().getCount());

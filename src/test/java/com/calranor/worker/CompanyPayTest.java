@@ -1,13 +1,13 @@
 package com.calranor.worker;
 
-import static com.calranor.worker.CompanyTest.list;
-import static com.calranor.worker.CompanyTest.main;
-import static com.calranor.worker.CompanyTest.pickDate;
-import static com.calranor.worker.CompanyTest.row;
-import static com.calranor.worker.CompanyTest.say;
-import static com.calranor.worker.CompanyTest.stored;
-import static com.calranor.worker.CompanyTest.tap;
-import static com.calranor.worker.CompanyTest.text;
+import static com.calranor.worker.Harness.last;
+import static com.calranor.worker.Harness.list;
+import static com.calranor.worker.Harness.main;
+import static com.calranor.worker.Harness.pickDate;
+import static com.calranor.worker.Harness.row;
+import static com.calranor.worker.Harness.say;
+import static com.calranor.worker.Harness.tap;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,10 +58,6 @@ public class CompanyPayTest {
         Harness.stop();
     }
 
-    private JSONObject lastPayment() {
-        return (JSONObject) Harness.server().list("payments").get(Harness.server().list("payments").size() - 1);
-    }
-
     @Test
     public void aHeadCompanyPaysALabourCompanyAndSeesTheRecord() throws Exception {
         main(phone, "13800000003");
@@ -88,10 +84,10 @@ public class CompanyPayTest {
 
         phone.run("type et_money 5000.5", "tap btn_blue", "wait 100");
         assertTrue(ShadowToast.showedToast("清算成功"));
-        assertEquals("founds|c1|c2|5000.5|银行转账|2025-05-06|五月进度款", lastPayment().getString("kind") + "|"
-                + lastPayment().getString("payerId") + "|" + lastPayment().getString("receiverId") + "|"
-                + lastPayment().getString("money") + "|" + lastPayment().getString("payMode") + "|"
-                + lastPayment().getString("date") + "|" + lastPayment().getString("remarks"));
+        assertEquals("founds|c1|c2|5000.5|银行转账|2025-05-06|五月进度款", last("payments").getString("kind") + "|"
+                + last("payments").getString("payerId") + "|" + last("payments").getString("receiverId") + "|"
+                + last("payments").getString("money") + "|" + last("payments").getString("payMode") + "|"
+                + last("payments").getString("date") + "|" + last("payments").getString("remarks"));
         assertEquals("已发放工资：355000.5元", text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money));
         JSONArray messages = Harness.server().list("messages");
         JSONObject message = messages.getJSONObject(messages.size() - 1);
@@ -146,10 +142,10 @@ public class CompanyPayTest {
         phone.run("type et_money 3000", "type et_pay_way 现金", "tap tv_date");
         pickDate(phone, 2025, 5, 6);
         phone.run("tap btn_blue", "wait 100");
-        assertEquals("salary|c2|10002|3000|现金|2025-05-06", lastPayment().getString("kind") + "|"
-                + lastPayment().getString("payerId") + "|" + lastPayment().getString("receiverId") + "|"
-                + lastPayment().getString("money") + "|" + lastPayment().getString("payMode") + "|"
-                + lastPayment().getString("date"));
+        assertEquals("salary|c2|10002|3000|现金|2025-05-06", last("payments").getString("kind") + "|"
+                + last("payments").getString("payerId") + "|" + last("payments").getString("receiverId") + "|"
+                + last("payments").getString("money") + "|" + last("payments").getString("payMode") + "|"
+                + last("payments").getString("date"));
         assertEquals("已发放工资：61000元", text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money));
         tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
         phone.run("tap btn_right", "wait 100");

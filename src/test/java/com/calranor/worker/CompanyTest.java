@@ -1,5 +1,14 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.list;
+import static com.calranor.worker.Harness.main;
+import static com.calranor.worker.Harness.pull;
+import static com.calranor.worker.Harness.row;
+import static com.calranor.worker.Harness.rows;
+import static com.calranor.worker.Harness.say;
+import static com.calranor.worker.Harness.stored;
+import static com.calranor.worker.Harness.tap;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +18,9 @@ import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.LoginActivity;
@@ -27,7 +33,6 @@ import com.calranor.worker.activity.superior.CompanyProjectDetailActivity;
 import com.calranor.worker.entity.superior.CompanyInfo;
 import com.calranor.worker.utils.MainFragmentController;
 import com.calranor.worker.utils.ShareUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -59,101 +62,6 @@ public class CompanyTest {
     @After
     public void down() {
         Harness.stop();
-    }
-
-    /** Logs the seed account in and opens the main screen, as the log in does. */
-    static void main(Phone phone, String account) {
-        Harness.login(account);
-        phone.launch(MainActivity.class);
-    }
-
-    /** What the phone prints for these commands (for "show": the screen, or its dialog). */
-    static String say(Phone phone, String... commands) throws Exception {
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        PrintStream quiet = phone.out;
-        phone.out = new PrintStream(text, true, "UTF-8");
-        phone.run(commands);
-        phone.out = quiet;
-        return text.toString("UTF-8");
-    }
-
-    static ListView list(Phone phone, String id) {
-        View v = phone.find(id);
-        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
-    }
-
-    /** The view of a list's row (not counting the list's headers). */
-    static View row(Phone phone, String list, int row) {
-        ListView lv = list(phone, list);
-        return lv.getChildAt(lv.getHeaderViewsCount() + row - lv.getFirstVisiblePosition());
-    }
-
-    /** Taps a view of a list's row. */
-    static void tap(Phone phone, String list, int row, int id) throws Exception {
-        row(phone, list, row).findViewById(id).performClick();
-        phone.run("wait 0");
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    /** Drags a pull-to-refresh list down from its top, or up from its end, as a finger would. */
-    static void pull(Phone phone, String list, boolean down) throws Exception {
-        PullToRefreshListView v = (PullToRefreshListView) phone.find(list);
-        if (!down) {
-            v.getRefreshableView().setSelection(v.getRefreshableView().getCount() - 2);
-            phone.run("wait 100");
-        }
-        float x = v.getWidth() / 2f;
-        float from = down ? 10 : v.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x,
-                    from + (down ? 60 : -60) * i, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, from + (down ? 600 : -600), 0));
-        phone.run("wait 0");
-    }
-
-    /** Picks a date in the open date dialog and confirms it. */
-    static void pickDate(Phone phone, int year, int month, int day) throws Exception {
-        AlertDialog dialog = (AlertDialog) Phone.dialog();
-        ((DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class)).updateDate(year, month - 1, day);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        phone.run("wait 0");
-    }
-
-    static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The entry of a stand-in list whose key has this value. */
-    static JSONObject stored(String list, String key, String value) {
-        for (Object o : Harness.server().list(list)) {
-            if (value.equals(((JSONObject) o).getString(key))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
-    static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     @Test

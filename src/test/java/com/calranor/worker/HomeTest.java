@@ -1,5 +1,8 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.pull;
+import static com.calranor.worker.Harness.swipeLeft;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,12 +23,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -98,10 +99,6 @@ public class HomeTest {
         return ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.index_container);
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** Whether a drawable shows the picture of a resource (its current state's, for a selector). */
     private static boolean shows(Drawable d, int res) {
         Drawable expected = RuntimeEnvironment.getApplication().getResources().getDrawable(res).getCurrent();
@@ -127,7 +124,7 @@ public class HomeTest {
         phone.run("wait 2500");
         assertTrue(phone.top() instanceof MainActivity);
         assertNull(Phone.dialog()); // the seed's version is the app's
-        assertEquals("蓝工", text("indexOneRBtn"));
+        assertEquals("蓝工", text(phone, "indexOneRBtn"));
         assertEquals(View.VISIBLE, phone.find("indexThreeRBtn").getVisibility());
         assertEquals(View.GONE, phone.find("indexFourRBtn").getVisibility());
         DrawerLayout drawer = (DrawerLayout) phone.find("dl_main");
@@ -144,7 +141,7 @@ public class HomeTest {
         Harness.login("13800000003");
         phone.launch(null);
         phone.run("wait 2500");
-        assertEquals("项目", text("indexOneRBtn"));
+        assertEquals("项目", text(phone, "indexOneRBtn"));
         assertEquals(View.GONE, phone.find("indexThreeRBtn").getVisibility());
         assertEquals(View.VISIBLE, phone.find("indexFourRBtn").getVisibility());
         drawer = (DrawerLayout) phone.find("dl_main");
@@ -187,12 +184,12 @@ public class HomeTest {
                 "" + today.get(Calendar.YEAR), "" + (today.get(Calendar.MONTH) + 1),
                 "" + today.get(Calendar.DAY_OF_MONTH)});
         assertTrue(c.moveToFirst());
-        assertEquals("宜：" + c.getString(0), text("tv_yi"));
-        assertEquals("忌：" + c.getString(1), text("tv_ji"));
+        assertEquals("宜：" + c.getString(0), text(phone, "tv_yi"));
+        assertEquals("忌：" + c.getString(1), text(phone, "tv_ji"));
         c.close();
         asset.close();
 
-        assertEquals("北京", text("tv_city"));
+        assertEquals("北京", text(phone, "tv_city"));
         AdapterView<?> strip = (AdapterView<?>) phone.find("gv_weather");
         assertEquals(5, strip.getCount());
         View first = strip.getChildAt(0);
@@ -218,20 +215,6 @@ public class HomeTest {
         assertTrue(((RadioButton) phone.find("indextwoRBtn")).isChecked());
         phone.run("tap indexOneRBtn", "item gv_modules 4");
         assertTrue(tab() instanceof ProtectRightsFragment);
-    }
-
-    /** Slides a row of a SlideListView left, as a finger would, so its delete button shows. */
-    private void swipeLeft(ListView list, int row) throws Exception {
-        View r = list.getChildAt(row);
-        float y = r.getTop() + r.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 300, y, 0));
-        phone.run("wait 0");
     }
 
     private List<String> rows(String id) {
@@ -275,20 +258,20 @@ public class HomeTest {
         assertEquals("[保定, 上海]", rows("slv_user_city").toString());
 
         ListView saved = (ListView) phone.find("slv_user_city");
-        swipeLeft(saved, 1);
+        swipeLeft(phone, saved, 1);
         saved.getChildAt(1).findViewById(R.id.index_slide_delete).performClick();
         phone.run("wait 0");
         assertEquals("[保定]", rows("slv_user_city").toString());
 
         phone.run("item slv_user_city 0");
         assertTrue(phone.top() instanceof MainActivity);
-        assertEquals("保定", text("tv_city"));
+        assertEquals("保定", text(phone, "tv_city"));
         View first = ((AdapterView<?>) phone.find("gv_weather")).getChildAt(0);
         assertEquals("13℃/28℃", ((TextView) first.findViewById(R.id.tv_minmaxwendu)).getText().toString());
 
         // a city the weather service does not know leaves the strip empty
         phone.run("tap tv_city", "tap iv_right", "item lv_city 5", "item slv_user_city 0");
-        assertEquals("鞍山", text("tv_city"));
+        assertEquals("鞍山", text(phone, "tv_city"));
         assertEquals("暂无该城市的天气", Harness.toast());
         assertEquals(0, ((AdapterView<?>) phone.find("gv_weather")).getCount());
     }
@@ -322,7 +305,7 @@ public class HomeTest {
             phone.run("wait 300");
         }
         assertTrue(((DrawerLayout) phone.find("dl_main")).isDrawerOpen(Gravity.LEFT));
-        assertEquals("张师傅", text("tv_person_username"));
+        assertEquals("张师傅", text(phone, "tv_person_username"));
 
         String[] rows = {"rl_personal_info", "rl_homepage", "rl_my_project", "rl_my_team", "fl_find_people",
                 "rl_about_langong"};
@@ -346,22 +329,6 @@ public class HomeTest {
         phone.launch(null);
         phone.run("wait 2500");
         assertTrue(phone.top() instanceof LoginActivity);
-    }
-
-    /** Pulls a pull-to-refresh list up from its end, as a finger would. */
-    private void pullUp(View ptr) throws Exception {
-        ListView list = ((PullToRefreshListView) ptr).getRefreshableView();
-        list.setSelection(list.getCount() - 2);
-        phone.run("wait 100");
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() - 20;
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
-        phone.run("wait 0");
     }
 
     private int unread(String userId) {
@@ -391,12 +358,12 @@ public class HomeTest {
         ListView list = ((PullToRefreshListView) plv).getRefreshableView();
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals(1, unread("10001"));
-        pullUp(plv);
+        pull(phone, "plv_msg", false);
         assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("欢迎使用蓝工，请先完善个人资料",
                 ((MsgEntity) list.getItemAtPosition(list.getCount() - 2)).getContent());
         assertEquals(0, unread("10001"));
-        pullUp(plv);
+        pull(phone, "plv_msg", false);
         assertEquals("没有更多数据了", Harness.toast());
 
         phone.run("back");
@@ -409,8 +376,8 @@ public class HomeTest {
         Harness.login("13800000001");
         phone.launch(MainActivity.class);
         assertTrue(Phone.dialog() instanceof UpVersionDialog);
-        assertEquals("《蓝工》最新版本：1.0", text("tv_title"));
-        assertEquals("总大小：8.00M", text("tv_total"));
+        assertEquals("《蓝工》最新版本：1.0", text(phone, "tv_title"));
+        assertEquals("总大小：8.00M", text(phone, "tv_total"));
         phone.run("back");
         assertNull(Phone.dialog());
         assertTrue(phone.top() instanceof MainActivity);
@@ -437,7 +404,7 @@ public class HomeTest {
         Activity main = phone.top();
         phone.run("back");
         assertTrue(Phone.dialog() instanceof UpVersionDialog);
-        assertEquals("退出应用", text("btn_cancel"));
+        assertEquals("退出应用", text(phone, "btn_cancel"));
         phone.run("tap btn_cancel");
         assertTrue(main.isFinishing());
     }

@@ -1,19 +1,21 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.last;
+import static com.calranor.worker.Harness.pickDate;
+import static com.calranor.worker.Harness.pull;
+import static com.calranor.worker.Harness.row;
+import static com.calranor.worker.Harness.swipeLeft;
+import static com.calranor.worker.Harness.text;
+import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,18 +26,13 @@ import com.calranor.worker.activity.ProjectDetailActivity;
 import com.calranor.worker.activity.ProjectListsActivity;
 import com.calranor.worker.activity.ProjectMyDetailActivity;
 import com.calranor.worker.activity.ProjectUserDetailActivity;
-import com.calranor.worker.utils.ShareUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import standin.Phone;
@@ -71,7 +68,7 @@ public class ProjectTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
                 bar.getHeight() * 24.5f / 27, 0));
         assertEquals("Y", text(phone, "tv_first_letter"));
-        pull(phone, "lv_project_lists", true);
+        pull(phone, "lv_project_lists", false);
         assertEquals("无数据", Harness.toast());
 
         row(phone, "lv_project_lists", 0).performClick();
@@ -101,7 +98,7 @@ public class ProjectTest {
         assertEquals("添加", text(phone, "tv_add_project"));
         phone.run("tap tv_add_project");
         assertTrue(phone.top() instanceof ProjectAddDetailActivity);
-        pickDate(phone, -10);
+        pickEntryDate(phone, -10);
         phone.run("type et_my_team 130602198011204326");
         assertEquals("钢筋一班", text(phone, "et_my_team"));
         phone.run("type et_safehat_code B-101", "type et_good_at 木工", "type et_work_time 6", "tap btn_right");
@@ -126,7 +123,7 @@ public class ProjectTest {
         phone.launch(ProjectListsActivity.class);
         row(phone, "lv_project_lists", 2).performClick();
         phone.run("wait 10", "tap tv_add_project");
-        pickDate(phone, -3);
+        pickEntryDate(phone, -3);
         // The code of another project's team finds nothing.
         phone.run("type et_my_team 130603199207081111");
         assertEquals("班组不存在", Harness.toast());
@@ -167,7 +164,7 @@ public class ProjectTest {
 
         phone.run("back");
         ListView list = (ListView) phone.find("slv_project_list");
-        swipe(list, 1);
+        swipeLeft(phone, list, 1);
         phone.run("wait 10");
         assertTrue(list.getChildAt(1).findViewById(R.id.delete).isShown());
         list.getChildAt(1).findViewById(R.id.delete).performClick();
@@ -182,7 +179,7 @@ public class ProjectTest {
         worker("13800000001", "张建国");
         phone.launch(PersonalProjectListsActivity.class);
         ListView list = (ListView) phone.find("slv_project_list");
-        swipe(list, 0);
+        swipeLeft(phone, list, 0);
         assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());
         phone.run("item slv_project_list 1");
         assertTrue(phone.top() instanceof ProjectUserDetailActivity);
@@ -194,11 +191,6 @@ public class ProjectTest {
 
     // --- helpers
 
-    static void worker(String phoneNumber, String realName) {
-        Harness.login(phoneNumber);
-        ShareUtils.setParam(RuntimeEnvironment.getApplication(), "user_realname", realName);
-    }
-
     static JSONObject staffOf(String userId, String projectId) {
         for (Object o : Harness.server().list("staff")) {
             JSONObject st = (JSONObject) o;
@@ -209,97 +201,11 @@ public class ProjectTest {
         return null;
     }
 
-    static JSONObject last(String key) {
-        return (JSONObject) Harness.server().list(key).get(Harness.server().list(key).size() - 1);
-    }
-
-    static AdapterView<?> list(Phone phone, String id) {
-        View v = phone.find(id);
-        return v instanceof PullToRefreshAdapterViewBase
-                ? (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (AdapterView<?>) v;
-    }
-
-    static int headers(Phone phone, String id) {
-        AdapterView<?> l = list(phone, id);
-        return l instanceof ListView ? ((ListView) l).getHeaderViewsCount() : 0;
-    }
-
-    /** The view of a data row of a list, past its header views. */
-    static View row(Phone phone, String id, int i) {
-        AdapterView<?> l = list(phone, id);
-        return l.getChildAt(i + headers(phone, id) - l.getFirstVisiblePosition());
-    }
-
-    static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** What letting go of a pull does: the list's refresh listener runs (pull-up for up). */
-    static void pull(Phone phone, String id, boolean up) throws Exception {
-        View v = phone.find(id);
-        Field f2 = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f2.setAccessible(true);
-        Object l2 = f2.get(v);
-        if (l2 != null) {
-            if (up) {
-                ((PullToRefreshBase.OnRefreshListener2) l2).onPullUpToRefresh((PullToRefreshBase) v);
-            } else {
-                ((PullToRefreshBase.OnRefreshListener2) l2).onPullDownToRefresh((PullToRefreshBase) v);
-            }
-        } else {
-            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-            f.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener) f.get(v)).onRefresh((PullToRefreshBase) v);
-        }
-        phone.run("wait 10");
-    }
-
-    /** Drags a row of a slide list from right to left, as a finger would. */
-    static void swipe(ListView list, int i) {
-        View row = list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x - k * 40, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
-    }
-
     /** Opens the entry date picker and chooses the day that many days from today. */
-    static void pickDate(Phone phone, int days) throws Exception {
+    static void pickEntryDate(Phone phone, int days) throws Exception {
         phone.run("tap ll_enter_time");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
-        setDate(phone, day);
-    }
-
-    /** Sets the date picker of the open dialog and confirms it. */
-    static void setDate(Phone phone, Calendar day) throws Exception {
-        AlertDialog dialog = (AlertDialog) Phone.dialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.run("wait 10");
-    }
-
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        pickDate(phone, day);
     }
 }

@@ -1,15 +1,16 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.main;
+import static com.calranor.worker.Harness.pull;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +21,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.ApplyRightDetailActivity;
 import com.calranor.worker.activity.ApplyRightsHistoryActivity;
-import com.calranor.worker.activity.MainActivity;
 import com.calranor.worker.activity.ProtectRightsApplyActivity;
 import com.calranor.worker.activity.ProtectRightsApplyTypeActivity;
 import com.calranor.worker.activity.ProtectRightsHotLineActivity;
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.Phone;
 
@@ -58,14 +57,9 @@ public class RightsTest {
         MainFragmentController.ClearFragmentControllerStatus();
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** The worker (10001, on project p1) opens the rights tab. */
     private void rightsTab() throws Exception {
-        Harness.login("13800000001");
-        phone.launch(MainActivity.class);
+        main(phone, "13800000001");
         phone.run("tap indexThreeRBtn");
     }
 
@@ -75,8 +69,8 @@ public class RightsTest {
         ListView laws = (ListView) phone.find("mlv_law");
         assertEquals(3, laws.getAdapter().getCount());
         assertEquals("保障农民工工资支付条例", ((TextView) laws.getChildAt(0).findViewById(R.id.tv_law)).getText());
-        assertEquals("劳动保障监察举报投诉:", text("tv_phone_name"));
-        assertEquals("12333", text("tv_tel"));
+        assertEquals("劳动保障监察举报投诉:", text(phone, "tv_phone_name"));
+        assertEquals("12333", text(phone, "tv_tel"));
 
         String[] titles = {"重要告知", "农民工权益保护"};
         for (int i = 0; i < 2; i++) {
@@ -84,7 +78,7 @@ public class RightsTest {
             ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[i].onClick(notice);
             phone.run("wait 0");
             assertTrue(phone.top() instanceof ProtectRightsXuZhi);
-            assertEquals(titles[i], text("tv_single"));
+            assertEquals(titles[i], text(phone, "tv_single"));
             assertEquals(Harness.server().list("notices").getJSONObject(i).getString("content"),
                     shadowOf((WebView) phone.find("wv_law")).getLastLoadDataWithBaseURL().data);
             phone.run("back");
@@ -92,9 +86,9 @@ public class RightsTest {
 
         phone.run("item mlv_law 1");
         assertTrue(phone.top() instanceof ProtectRightsLawDetailActivity);
-        assertEquals("中华人民共和国劳动合同法", text("tv_single"));
-        assertEquals("全国人民代表大会常务委员会", text("tv_unit"));
-        assertTrue(text("tv_law_content").startsWith("第十条 建立劳动关系"));
+        assertEquals("中华人民共和国劳动合同法", text(phone, "tv_single"));
+        assertEquals("全国人民代表大会常务委员会", text(phone, "tv_unit"));
+        assertTrue(text(phone, "tv_law_content").startsWith("第十条 建立劳动关系"));
     }
 
     @Test
@@ -108,30 +102,13 @@ public class RightsTest {
         PullToRefreshListView plv = (PullToRefreshListView) phone.find("plv_laws");
         ListView list = plv.getRefreshableView();
         assertEquals(10, list.getCount() - 2);   // less the pull header and footer
-        pullUp(plv);
+        pull(phone, "plv_laws", false);
         assertEquals(12, list.getCount() - 2);
-        pullUp(plv);
+        pull(phone, "plv_laws", false);
         assertEquals("没有更多数据", Harness.toast());
         assertEquals(12, list.getCount() - 2);
         phone.run("item plv_laws 11");
-        assertEquals("法规12", text("tv_single"));
-    }
-
-    /** Drags the list up, as a finger would, until it has pulled past its end and got an answer. */
-    private void pullUp(PullToRefreshListView plv) throws Exception {
-        int rows = plv.getRefreshableView().getCount();
-        int toasts = ShadowToast.shownToastCount();
-        for (int i = 0; i < 8 && rows == plv.getRefreshableView().getCount()
-                && toasts == ShadowToast.shownToastCount(); i++) {
-            long t = SystemClock.uptimeMillis();
-            float x = plv.getWidth() / 2f;
-            plv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-            for (int y = 390; y >= 0; y -= 10) {
-                plv.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
-            }
-            plv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
-            phone.run("wait 500");
-        }
+        assertEquals("法规12", text(phone, "tv_single"));
     }
 
     @Test
@@ -152,7 +129,7 @@ public class RightsTest {
     /** Picks the worker's project for the claim, as a user who has passed the real-name check. */
     private void pickProject() throws Exception {
         phone.run("tap rl_rights_apply_project", "item slv_project_list 0");
-        assertEquals("阳光花园三期住宅楼", text("tv_project"));
+        assertEquals("阳光花园三期住宅楼", text(phone, "tv_project"));
     }
 
     @Test
@@ -162,7 +139,7 @@ public class RightsTest {
         phone.run("tap btn_protect");
         pickProject();
         phone.run("tap rl_rights_apply_type", "item mgv_protect_right_kind 0");
-        assertEquals("拖欠工资", text("tv_type"));
+        assertEquals("拖欠工资", text(phone, "tv_type"));
         phone.run("type et_content 三个月工资没有发放", "type et_sign Zhang", "tap btn_appley");
         assertEquals("签名只能为汉字", Harness.toast());
         assertTrue(phone.top() instanceof ProtectRightsApplyActivity);
@@ -174,10 +151,10 @@ public class RightsTest {
         assertEquals("p1", claim.getString("projectId"));
         assertEquals("1", claim.getString("rightsTypeId"));
         assertEquals("张建国", claim.getString("autograph"));
-        assertEquals("阳光花园三期住宅楼", text("tv_title"));
-        assertEquals("拖欠工资", text("tv_type"));
-        assertEquals("三个月工资没有发放", text("tv_detail"));
-        assertEquals("申请结果", text("tv_result"));
+        assertEquals("阳光花园三期住宅楼", text(phone, "tv_title"));
+        assertEquals("拖欠工资", text(phone, "tv_type"));
+        assertEquals("三个月工资没有发放", text(phone, "tv_detail"));
+        assertEquals("申请结果", text(phone, "tv_result"));
         assertFalse(phone.find("rb_02").isEnabled());
         assertFalse(phone.find("rb_03").isEnabled());
     }
@@ -190,12 +167,12 @@ public class RightsTest {
         assertEquals("维权种类只能输入汉字", Harness.toast());
         assertTrue(phone.top() instanceof ProtectRightsApplyTypeActivity);
         phone.run("type et_other 加班费", "back");
-        assertEquals("加班费", text("tv_type"));
+        assertEquals("加班费", text(phone, "tv_type"));
         pickProject();
         phone.run("type et_content 加班费未结算", "type et_sign 张建国", "tap btn_appley");
         JSONObject claim = Harness.server().list("rightsClaims").getJSONObject(0);
         assertEquals("", claim.getString("rightsTypeId"));
-        assertEquals("加班费", text("tv_type"));
+        assertEquals("加班费", text(phone, "tv_type"));
     }
 
     private static JSONObject stage(int status, String content) {
@@ -224,7 +201,7 @@ public class RightsTest {
         phone.run("tap btn_protect", "back");
         phone.run("tap btn_right");
         assertTrue(phone.top() instanceof ApplyRightDetailActivity);
-        assertEquals("工资拖欠两个月", text("tv_detail"));
+        assertEquals("工资拖欠两个月", text(phone, "tv_detail"));
 
         claim("rc3", "10001", "p2", stage(0, "工伤未赔"), stage(1, "已受理"), stage(2, "已赔付"));
         phone.run("back", "tap btn_right");
@@ -233,11 +210,11 @@ public class RightsTest {
         assertEquals(2, list.getAdapter().getCount() - 2);
         list.getChildAt(2).performClick();
         phone.run("wait 0");
-        assertEquals("滨河路市政道路改造工程", text("tv_title"));
-        assertEquals("申请成功", text("tv_result"));
+        assertEquals("滨河路市政道路改造工程", text(phone, "tv_title"));
+        assertEquals("申请成功", text(phone, "tv_result"));
         assertTrue(phone.find("rb_03").isEnabled());
         phone.run("tap rb_02");
-        assertEquals("受理详情：", text("tv_question"));
-        assertEquals("已受理", text("tv_detail"));
+        assertEquals("受理详情：", text(phone, "tv_question"));
+        assertEquals("已受理", text(phone, "tv_detail"));
     }
 }

@@ -1,14 +1,13 @@
 package com.calranor.worker;
 
+import static com.calranor.worker.Harness.pickDate;
+import static com.calranor.worker.Harness.pull;
+import static com.calranor.worker.Harness.rowText;
+import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,64 +57,15 @@ public class SalaryTest {
         Harness.stop();
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    static String rowText(ListView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     static String month(long time) {
         return new SimpleDateFormat("yyyyMM", Locale.CHINA).format(time);
     }
 
-    /** Drags a pull-to-refresh view down (or up) by a finger, as a user pulls it. */
-    static void drag(View v, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = down ? 10 : v.getHeight() - 10;
-        float step = (down ? 1 : -1) * v.getHeight() / 10f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
-        Phone.settle();
-    }
-
-    /** Scrolls the list to its end and pulls it up for more. */
-    private void pullUp(PullToRefreshListView plv) throws Exception {
-        ListView list = plv.getRefreshableView();
-        list.setSelection(list.getCount() - 2);
-        phone.run("wait 50");
-        drag(plv, false);
-    }
-
-    /** Sets the open date dialog to the time's day and confirms it. */
-    static void pick(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        AlertDialog dialog = (AlertDialog) Phone.dialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Phone.settle();
-    }
-
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Picks the time's day in the open date dialog and confirms it. */
+    private void pick(long time) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        pickDate(phone, day);
     }
 
     /** Adds a salary record of the member to the stand-in, dated the given time. */
@@ -151,20 +101,20 @@ public class SalaryTest {
         Harness.login("13800000001");
         phone.launch(MainActivity.class);
         phone.run("tap indextwoRBtn");
-        assertEquals("320元", text("tv_day_income"));
-        assertEquals(" 计工/天", text("tv_income_way"));
-        assertEquals(monthTotal(System.currentTimeMillis(), false) + "元", text("tv_month_income"));
-        assertEquals("1580.00元", text("tv_history_income"));
+        assertEquals("320元", text(phone, "tv_day_income"));
+        assertEquals(" 计工/天", text(phone, "tv_income_way"));
+        assertEquals(monthTotal(System.currentTimeMillis(), false) + "元", text(phone, "tv_month_income"));
+        assertEquals("1580.00元", text(phone, "tv_history_income"));
         assertEquals(View.GONE, phone.find("ll_salary_settle").getVisibility());
         phone.run("tap rb_before_yesterday");
-        assertEquals("360.00元", text("tv_day_income"));
-        assertEquals("150米     2.4元/米", text("tv_income_way"));
+        assertEquals("360.00元", text(phone, "tv_day_income"));
+        assertEquals("150米     2.4元/米", text(phone, "tv_income_way"));
 
         // A pull from the top reloads what the stand-in now holds; the chosen day stays shown.
         record("x1", System.currentTimeMillis() - 2 * DAY, "40", 0);
-        drag(phone.find("srl_index_refresh"), true);
-        assertEquals("400.00元", text("tv_day_income"));
-        assertEquals("1620.00元", text("tv_history_income"));
+        pull(phone, "srl_index_refresh", true);
+        assertEquals("400.00元", text(phone, "tv_day_income"));
+        assertEquals("1620.00元", text(phone, "tv_history_income"));
     }
 
     @Test
@@ -174,7 +124,7 @@ public class SalaryTest {
         phone.run("tap indextwoRBtn", "tap ll_month_income");
         assertTrue(phone.top() instanceof SalaryMonthDetailActivity);
         long now = System.currentTimeMillis();
-        assertEquals("累计" + monthTotal(now, false) + "元", text("tv_total_income"));
+        assertEquals("累计" + monthTotal(now, false) + "元", text(phone, "tv_total_income"));
         ListView list = (ListView) phone.find("lv_month_detail");
         int inMonth = 0;
         for (Object o : Harness.server().list("salaries")) {
@@ -187,8 +137,8 @@ public class SalaryTest {
         long fortyDaysAgo = now - 40 * DAY;
         phone.run("tap tv_single");
         pick(fortyDaysAgo);
-        assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(fortyDaysAgo), text("tv_date"));
-        assertEquals("累计300.00元", text("tv_total_income"));
+        assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(fortyDaysAgo), text(phone, "tv_date"));
+        assertEquals("累计300.00元", text(phone, "tv_total_income"));
         list = (ListView) phone.find("lv_month_detail");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("计件:200米  1.5元/米", rowText(list, 0, R.id.tv_income_way));
@@ -198,7 +148,7 @@ public class SalaryTest {
         phone.run("tap tv_single");
         pick(now + 40 * DAY);
         assertTrue(Harness.toast().startsWith("您只可以选择"));
-        assertEquals("累计300.00元", text("tv_total_income"));
+        assertEquals("累计300.00元", text(phone, "tv_total_income"));
     }
 
     @Test
@@ -215,10 +165,10 @@ public class SalaryTest {
         ListView list = plv.getRefreshableView();
         assertEquals(10, rows(list, now));
 
-        pullUp(plv);
+        pull(phone, "plv_history_detail", false);
         // 3 seeded payments and 10 added ones, each under the header of its own month.
         assertEquals(13, rows(list, now));
-        pullUp(plv);
+        pull(phone, "plv_history_detail", false);
         assertEquals("没有更多数据了", Harness.toast());
         assertEquals(13, rows(list, now));
     }
@@ -251,9 +201,9 @@ public class SalaryTest {
         phone.launch(MainActivity.class);
         phone.run("tap indextwoRBtn", "tap ll_salary_settle");
         assertTrue(phone.top() instanceof SalarySettleMemberListActivity);
-        assertEquals("张建国", text("tv_name"));
-        assertEquals("未签到", text("tv_tag"));
-        assertEquals("计　算", text("tv_settle"));
+        assertEquals("张建国", text(phone, "tv_name"));
+        assertEquals("未签到", text(phone, "tv_tag"));
+        assertEquals("计　算", text(phone, "tv_settle"));
         int before = Harness.server().list("salaries").size();
 
         phone.run("tap tv_settle", "tap rb_by_day");
@@ -263,7 +213,7 @@ public class SalaryTest {
         phone.run("type tv_day_salary 280", "type tv_remark 加班", "tap btn_save");
         assertEquals("结算成功", Harness.toast());
         assertTrue(phone.top() instanceof SalarySettleMemberListActivity);
-        assertEquals("未支付", text("tv_settle"));
+        assertEquals("未支付", text(phone, "tv_settle"));
         JSONArray salaries = Harness.server().list("salaries");
         JSONObject day = salaries.getJSONObject(before);
         assertEquals("10001", day.getString("userId"));
@@ -274,16 +224,16 @@ public class SalaryTest {
         long threeDaysAgo = System.currentTimeMillis() - 3 * DAY;
         phone.run("tap ll_title");
         pick(threeDaysAgo);
-        assertEquals("计　算", text("tv_settle"));
+        assertEquals("计　算", text(phone, "tv_settle"));
         phone.run("tap tv_settle", "tap rb_by_unit");
         assertTrue(phone.top() instanceof SalarySettleByUnitActivity);
         phone.run("type et_piece_amount 2.5", "type et_unit 米", "type et_per_money 2.5", "tap btn_save");
         assertEquals("件数输入格式错误", Harness.toast());
         phone.run("type et_piece_amount 120");
-        assertEquals("300.00", text("tv_money"));
+        assertEquals("300.00", text(phone, "tv_money"));
         phone.run("tap btn_save");
         assertEquals("结算成功", Harness.toast());
-        assertEquals("未支付", text("tv_settle"));
+        assertEquals("未支付", text(phone, "tv_settle"));
         JSONObject piece = salaries.getJSONObject(before + 1);
         assertEquals(1, piece.getIntValue("countType"));
         assertEquals(120, piece.getIntValue("pieceAmount"));
@@ -312,7 +262,7 @@ public class SalaryTest {
 
         list.getChildAt(0).findViewById(R.id.cb_choose).performClick();
         phone.run("tap tv_part_settle");
-        assertEquals("280 元", text("tv_settle_total_money"));
+        assertEquals("280 元", text(phone, "tv_settle_total_money"));
         phone.run("item lv_bankcards 1", "tap btn_ok");
         assertEquals("支付成功", Harness.toast());
         assertEquals(1, first.getIntValue("isPay"));
@@ -329,7 +279,7 @@ public class SalaryTest {
 
         // Full settle preselects every unpaid record of the month; paid in cash.
         phone.run("tap tv_total_settle", "tap tv_total_settle");
-        assertEquals(monthTotal(now, true) + " 元", text("tv_settle_total_money"));
+        assertEquals(monthTotal(now, true) + " 元", text(phone, "tv_settle_total_money"));
         phone.run("tap cb_real_money", "tap btn_ok");
         assertEquals(1, second.getIntValue("isPay"));
         assertEquals(0, second.getIntValue("payMode"));

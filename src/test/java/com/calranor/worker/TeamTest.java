@@ -1,12 +1,15 @@
 package com.calranor.worker;
 
-import static com.calranor.worker.ProjectTest.last;
-import static com.calranor.worker.ProjectTest.list;
-import static com.calranor.worker.ProjectTest.pull;
-import static com.calranor.worker.ProjectTest.row;
-import static com.calranor.worker.ProjectTest.swipe;
-import static com.calranor.worker.ProjectTest.text;
-import static com.calranor.worker.ProjectTest.worker;
+import static com.calranor.worker.Harness.last;
+import static com.calranor.worker.Harness.list;
+import static com.calranor.worker.Harness.pickDate;
+import static com.calranor.worker.Harness.pull;
+import static com.calranor.worker.Harness.row;
+import static com.calranor.worker.Harness.rows;
+import static com.calranor.worker.Harness.stored;
+import static com.calranor.worker.Harness.swipeLeft;
+import static com.calranor.worker.Harness.text;
+import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,10 +64,10 @@ public class TeamTest {
         assertTrue(phone.top() instanceof PersonalTeamDetailActivity);
         assertEquals("阳光花园三期住宅楼", text(phone, "tv_team_project"));
         assertEquals(View.GONE, phone.find("iv_cancle").getVisibility());
-        assertEquals(2, rows("plv_team_list"));
+        assertEquals(2, rows(list(phone, "plv_team_list")));
         phone.run("type tv_search 李");
         enter("tv_search");
-        assertEquals(1, rows("plv_team_list"));
+        assertEquals(1, rows(list(phone, "plv_team_list")));
         assertEquals("李工长", text(row(phone, "plv_team_list", 0), R.id.tv_name));
         assertEquals(View.VISIBLE, row(phone, "plv_team_list", 0).findViewById(R.id.tv_isLeader).getVisibility());
     }
@@ -80,11 +83,11 @@ public class TeamTest {
         assertEquals("小刘\t", text(row(phone, "plv_staff_list", 0), R.id.tv_name));
         row(phone, "plv_staff_list", 0).findViewById(R.id.tv_pass).performClick();
         phone.run("wait 10", "tap btn_ok");
-        assertEquals("1", staff("s3").getString("status"));
+        assertEquals("1", stored("staff", "staffId", "s3").getString("status"));
         assertEquals("10005", last("messages").getString("userId"));
         assertEquals("信息提示：暂无待审核班组成员", Harness.toast());
         phone.run("back");
-        assertEquals(3, rows("plv_team_list"));
+        assertEquals(3, rows(list(phone, "plv_team_list")));
         assertEquals(View.GONE, phone.find("iv_cancle").getVisibility());
     }
 
@@ -96,10 +99,10 @@ public class TeamTest {
         phone.run("tap iv_cancle");
         row(phone, "plv_staff_list", 0).findViewById(R.id.tv_refuse).performClick();
         phone.run("wait 10", "tap btn_ok");
-        assertEquals("3", staff("s3").getString("status"));
+        assertEquals("3", stored("staff", "staffId", "s3").getString("status"));
         assertTrue(last("messages").getString("content").contains("被拒绝"));
         phone.run("back");
-        assertEquals(2, rows("plv_team_list"));
+        assertEquals(2, rows(list(phone, "plv_team_list")));
     }
 
     @Test
@@ -120,12 +123,12 @@ public class TeamTest {
         phone.run("tap tv_month");
         Calendar may = Calendar.getInstance();
         may.set(2025, Calendar.MAY, 1);
-        ProjectTest.setDate(phone, may);
+        pickDate(phone, may);
         assertEquals("2025年05月", text(phone, "tv_month"));
         ListView history = (ListView) phone.find("mlv_member_sign_his");
         assertEquals(2, history.getAdapter().getCount());
         // Pulling down reloads the month shown, not the current one.
-        pull(phone, "srl_refresh", false);
+        pull(phone, "srl_refresh", true);
         assertEquals(2, history.getAdapter().getCount());
         assertEquals("签到成功", text(history.getChildAt(0), R.id.iv_sign_status));
     }
@@ -169,13 +172,13 @@ public class TeamTest {
             int type = ((JSONObject) o).getIntValue("userType");
             workers += type == 0 || type == 3 ? 1 : 0;
         }
-        assertEquals(workers, rows("plv_person_list"));
+        assertEquals(workers, rows(list(phone, "plv_person_list")));
         phone.run("type tv_search 王");
         enter("tv_search");
-        assertEquals(1, rows("plv_person_list"));
+        assertEquals(1, rows(list(phone, "plv_person_list")));
         assertEquals("王木匠", text(row(phone, "plv_person_list", 0), R.id.tv_name));
         assertEquals("木工", text(row(phone, "plv_person_list", 0), R.id.tv_category));
-        pull(phone, "plv_person_list", true);
+        pull(phone, "plv_person_list", false);
         assertEquals("没有更多数据了", Harness.toast());
         tapRow("plv_person_list", 0);
         assertTrue(phone.top() instanceof PersonalOtherInfoActivity);
@@ -197,12 +200,12 @@ public class TeamTest {
         assertEquals("身份证号错误", Harness.toast());
         phone.run("type et_id_num 13060419790506333x", "tap btn_ok");
         assertEquals("添加下级成功", Harness.toast());
-        assertEquals(3, rows("slv_member"));
+        assertEquals(3, rows(list(phone, "slv_member")));
         assertEquals("10701", last("relations").getString("subordinateId"));
         assertEquals("10701", last("messages").getString("userId"));
 
         ListView list = (ListView) phone.find("slv_member");
-        swipe(list, 0);
+        swipeLeft(phone, list, 0);
         phone.run("wait 10");
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         phone.run("wait 10");
@@ -212,7 +215,7 @@ public class TeamTest {
         phone.run("tap tv_del_all", "tap tv_del_all", "tap btn_ok");
         assertEquals("解散成功", Harness.toast());
         assertEquals(0, subordinatesOf("10002"));
-        assertEquals(0, rows("slv_member"));
+        assertEquals(0, rows(list(phone, "slv_member")));
     }
 
     @Test
@@ -230,11 +233,6 @@ public class TeamTest {
 
     // --- helpers
 
-    int rows(String id) {
-        ListView l = (ListView) list(phone, id);
-        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
     void tapRow(String id, int i) throws Exception {
         row(phone, id, i).performClick();
         phone.run("wait 10");
@@ -246,15 +244,6 @@ public class TeamTest {
         v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         phone.run("wait 10");
-    }
-
-    static JSONObject staff(String staffId) {
-        for (Object o : Harness.server().list("staff")) {
-            if (staffId.equals(((JSONObject) o).getString("staffId"))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     static int subordinatesOf(String userId) {
