@@ -85,7 +85,7 @@ public class CompanyTest {
         pull(phone, "lv_company_project_lists", false);
         assertEquals("无数据", Harness.toast());
         pull(phone, "lv_company_project_lists", true);
-        assertEquals(23, rows(list));
+        assertEquals(20, rows(list));
 
         // The letter bar puts the letter's first project at the top.
         View bar = phone.find("sb_right_letter");

@@ -151,12 +151,12 @@ public final class Harness {
         phone.run("wait 0");
     }
 
-    /** Drags a pull-to-refresh view down from its top, or a list up from its end, as a finger would. */
+    /** Drags a pull-to-refresh view down from its top, or a list up from its end (lists are scrolled there first), as a finger would. */
     public static void pull(Phone phone, String id, boolean down) throws Exception {
         View v = phone.find(id);
-        if (!down) {
+        if (v instanceof PullToRefreshListView) {
             ListView list = ((PullToRefreshListView) v).getRefreshableView();
-            list.setSelection(list.getCount() - 2);
+            list.setSelection(down ? 0 : list.getCount() - 2);
             phone.run("wait 100");
         }
         float x = v.getWidth() / 2f;
