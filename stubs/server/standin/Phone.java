@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,20 +21,27 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.calranor.worker.common.Constants;
 import com.calranor.worker.httphelper.https.OkHttpUtils;
 import com.calranor.worker.utils.idcardscan.HttpUtil;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,7 +63,11 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -102,6 +116,11 @@ public class Phone {
     /** Where the phone prints; tests may quiet it. */
     public PrintStream out = System.out;
 
+    public Phone() {
+        // The phone keeps China's time, as the backend's dates do.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
     }
@@ -128,7 +147,7 @@ public class Phone {
             com.squareup.okhttp.Dispatcher calls =
                     OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
             boolean busy = server != null && server.busy()
-                    || calls.getRunningCallCount() + calls.getQueuedCallCount() > 0;
+                    || calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 || appAtWork();
             long now = System.currentTimeMillis();
             if (busy || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = now;
@@ -141,6 +160,18 @@ public class Phone {
                 return;
             }
         }
+    }
+
+    /** Whether a thread other than the main one runs the app's code (an upload, say). */
+    static boolean appAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (t.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.calranor.worker.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -199,22 +230,68 @@ public class Phone {
 
     void command(String line) throws Exception {
         String[] w = line.split(" ", 3);
+        // the numbers after the id: which view of those with the id, or a list's row (then which list)
+        String[] at = w.length > 2 && w[2].matches("\\d{1,9}( \\d{1,9})?") ? w[2].split(" ") : new String[] {"0"};
+        int n = Integer.parseInt(at[0]);
         switch (w[0]) {
             case "show":
                 show(window(), "");
+                shade();
                 break;
             case "tap":
-                find(w[1]).performClick();
+                shown(w[1], n).performClick();
                 break;
-            case "type":
-                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+            case "type": {
+                TextView v = (TextView) shown(w[1], 0);
+                if (v instanceof EditText) {
+                    // typed over what the field holds, the cursor after it
+                    ((EditText) v).getText().replace(0, v.length(), w.length > 2 ? w[2] : "");
+                } else {
+                    v.setText(w.length > 2 ? w[2] : "");
+                }
                 break;
-            case "item": {
-                AdapterView<?> list = list(find(w[1]));
-                int row = Integer.parseInt(w[2]) + (list instanceof android.widget.ListView
-                        ? ((android.widget.ListView) list).getHeaderViewsCount() : 0);
-                View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
-                list.performItemClick(rowView, row, list.getItemIdAtPosition(row));
+            }
+            case "date": {
+                String[] ymd = w[1].split("-");
+                find(window(), DatePicker.class).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1,
+                        ymd.length > 2 ? Integer.parseInt(ymd[2]) : 1);
+                break;
+            }
+            case "item":
+            case "press": {
+                View v = shown(w[1], at.length > 1 ? Integer.parseInt(at[1]) : 0);
+                long hold = w[0].equals("press") ? 2 * ViewConfiguration.getLongPressTimeout() : 0;
+                if (isList(v)) {
+                    View list = list(v);
+                    View row = row(list, n);
+                    finger(list, middle(row, list)[0], middle(row, list)[1], hold, 0, 0);
+                } else {
+                    v = shown(w[1], n);
+                    finger(v, v.getWidth() / 2f, v.getHeight() / 2f, hold, 0, 0);
+                }
+                break;
+            }
+            case "swipe": {
+                View list = list(shown(w[1], 0));
+                finger(list, list.getWidth() - 10, middle(row(list, n), list)[1], 0, -40, 0);
+                break;
+            }
+            case "pull": {
+                View v = shown(w[1], 0);
+                boolean down = w.length < 3 || !w[2].equals("up");
+                if (list(v) instanceof AdapterView) {
+                    // a pull down starts from the list's top, a pull up from its end
+                    AdapterView<?> list = (AdapterView<?>) list(v);
+                    list.setSelection(down ? 0 : list.getCount() - 2);
+                    shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                }
+                finger(v, v.getWidth() / 2f, down ? 10 : v.getHeight() - 10, 0, 0, down ? 60 : -60);
+                break;
+            }
+            case "enter": {
+                View v = shown(w[1], 0);
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
             }
             case "back":
@@ -237,13 +314,63 @@ public class Phone {
             case "push":
                 push(line.substring(5));
                 break;
+            case "notification": {
+                StatusBarNotification note = notifications().get(Integer.parseInt(w[1]));
+                note.getNotification().contentIntent.send();
+                if ((note.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    notificationManager().cancel(note.getTag(), note.getId());
+                }
+                break;
+            }
             case "pick":
                 pick(new File(line.substring(5)));
                 break;
             default:
-                out.println("commands: show, tap <id>, type <id> <text>, item <id> <row>, back, "
-                        + "wait [ms], shot <file.png>, push <json>, pick <image file>, quit");
+                out.println("commands: show, tap <id> [n], type <id> <text>, date <yyyy-mm-dd>, "
+                        + "item <id> <row> [n], press <id> [n], swipe <id> <row>, pull <id> down|up, enter <id>, back, "
+                        + "wait [ms], shot <file.png>, push <json>, notification <n>, pick <image file>, quit");
         }
+    }
+
+    /**
+     * A finger on a view: down at (x, y) of the view, held there that long, moved ten times by (dx, dy),
+     * and lifted.
+     */
+    static void finger(View v, float x, float y, long hold, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (long held = 0; held < hold; held += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        long at = SystemClock.uptimeMillis();
+        int moves = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 1; i <= moves; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, at + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i,
+                    0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, at + 10 * moves + 10, MotionEvent.ACTION_UP, x + dx * moves,
+                y + dy * moves, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    }
+
+    /** The middle of a view, in the coordinates of the list it is a row of. */
+    static float[] middle(View row, View list) {
+        return new float[] {row.getLeft() + row.getWidth() / 2f - list.getScrollX(),
+                row.getTop() + row.getHeight() / 2f - list.getScrollY()};
+    }
+
+    /** The view of a list's row (not counting the list's headers), scrolled into sight. */
+    public static View row(View list, int row) {
+        if (!(list instanceof AdapterView)) {
+            return ((ViewGroup) list).getChildAt(row);
+        }
+        AdapterView<?> a = (AdapterView<?>) list;
+        int position = row + (a instanceof ListView ? ((ListView) a).getHeaderViewsCount() : 0);
+        if (position < a.getFirstVisiblePosition() || position > a.getLastVisiblePosition()) {
+            a.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        return a.getChildAt(position - a.getFirstVisiblePosition());
     }
 
     /** Settles the app, follows the screens it started or finished, and prints the top one. */
@@ -254,10 +381,25 @@ public class Phone {
                 break;
             }
         }
+        frames();
         Dialog dialog = dialog();
         out.println(stack.isEmpty() ? "(no screen)" : top().getClass().getSimpleName()
                 + (dialog != null ? " + dialog" : ""));
         out.flush();
+    }
+
+    /** Draws the screen frame by frame, as the display does, while something on it moves (a drawer sliding, say). */
+    void frames() {
+        View root = stack.isEmpty() ? null : window();
+        Canvas canvas = root == null ? null : new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; root != null && frame < 60; frame++) {
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            if (!root.isDirty()) {
+                return;
+            }
+        }
     }
 
     /** Takes in what the app started and what finished; true when anything changed. */
@@ -311,7 +453,7 @@ public class Phone {
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             Activity from = stack.isEmpty() ? null : top();
             outside.add(new Outside(from, intent, requestCode));
-            out.println("outside: " + intent);
+            out.println("outside: " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
             return;
         }
         try {
@@ -453,11 +595,59 @@ public class Phone {
         return v;
     }
 
-    static AdapterView<?> list(View v) {
-        if (v instanceof PullToRefreshAdapterViewBase) {
-            return (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView();
+    /** The n-th shown view (from 0, in screen order) with this id of the app's, or of the system's dialogs. */
+    View shown(String name, int n) {
+        View root = window();
+        int id = root.getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(root, id != 0 ? id : root.getResources().getIdentifier(name, "id", "android"), found);
+        if (n >= found.size()) {
+            throw new IllegalArgumentException("no view " + name + (n > 0 ? " " + n : "") + " shown");
         }
-        return (AdapterView<?>) v;
+        return found.get(n);
+    }
+
+    static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (id != 0 && v.getId() == id) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    /** The list itself, or the one inside a pull-to-refresh view. */
+    public static View list(View v) {
+        return v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v;
+    }
+
+    static boolean isList(View v) {
+        return list(v) instanceof AdapterView || list(v) instanceof RecyclerView;
+    }
+
+    static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The notifications the phone shows, oldest first. */
+    static List<StatusBarNotification> notifications() {
+        List<StatusBarNotification> shade =
+                new ArrayList<>(Arrays.asList(notificationManager().getActiveNotifications()));
+        shade.sort(Comparator.comparingInt(StatusBarNotification::getId));
+        return shade;
+    }
+
+    /** Prints the notifications the phone shows. */
+    void shade() {
+        List<StatusBarNotification> shade = notifications();
+        for (int i = 0; i < shade.size(); i++) {
+            android.os.Bundle extras = shade.get(i).getNotification().extras;
+            out.println("notification " + i + ": " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
     }
 
     /** Prints each visible view that has an id, with its class, text and state; rows as text. */
@@ -465,8 +655,15 @@ public class Phone {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (v instanceof DatePicker) {
+            DatePicker d = (DatePicker) v;
+            out.println(String.format("%sdate (DatePicker) %d-%02d-%02d", indent, d.getYear(), d.getMonth() + 1,
+                    d.getDayOfMonth()));
+            return;
+        }
         String next = indent;
-        if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
+        // the app's views, and the system's texts (of its dialogs)
+        if (v.getId() > 0 && (v.getId() >>> 24 == 0x7f || v.getId() >>> 24 == 0x01 && v instanceof TextView)) {
             StringBuilder sb = new StringBuilder(indent);
             sb.append(v.getResources().getResourceEntryName(v.getId()))
                     .append(" (").append(v.getClass().getSimpleName()).append(")");
@@ -501,6 +698,20 @@ public class Phone {
                 show(g.getChildAt(i), next);
             }
         }
+    }
+
+    /** The view itself, or the first view inside it, of this type; null for none. */
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static String texts(View v) {

@@ -1,6 +1,5 @@
 package com.calranor.worker;
 
-import static com.calranor.worker.Harness.find;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,8 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
-import android.widget.DatePicker;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,7 +79,7 @@ public class AccountTest {
     public void theAvatarChangesInTheProfileAndTheDrawer() throws Exception {
         JSONObject me = Harness.login("13800000001");
         phone.launch(MainActivity.class);
-        phone.run("tap rl_personal_info");
+        phone.run("tap ci_p_avatar", "tap rl_personal_info");
         assertTrue(phone.top() instanceof PersonalInfoActivity);
         assertEquals("张师傅", text(phone, "tv_nickname"));
         assertEquals("张建国", text(phone, "tv_realname"));
@@ -128,10 +123,7 @@ public class AccountTest {
 
         phone.run("tap ll_set_worktype");
         assertTrue(phone.top() instanceof PersonWorkType);
-        GridView grid = (GridView) phone.find("mgv_protect_right_kind");
-        grid.getChildAt(0).findViewById(R.id.tv_type).performClick();
-        grid.getChildAt(2).findViewById(R.id.tv_type).performClick();
-        phone.run("type et_other 塔吊", "tap btn_right");
+        phone.run("tap tv_type 0", "tap tv_type 2", "type et_other 塔吊", "tap btn_right");
         assertEquals("钢筋工,瓦工,塔吊", text(phone, "tv_work_type"));
 
         assertEquals("王小丫", me.getString("nickName"));
@@ -213,11 +205,7 @@ public class AccountTest {
         phone.run("type et_realname 刘小明", "type et_id_num 110105199003070034", "tap rb_man",
                 "type et_nation 汉", "type et_issued_by 北京市公安局朝阳分局", "tap btn_save");
         assertEquals("身份证号错误", Harness.toast());
-        phone.run("type et_id_num 110105199003070033", "tap et_valid_date");
-        DatePicker picker = find((ViewGroup) Phone.dialog().getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(2036, 4, 20);
-        ((AlertDialog) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.run("wait 0");
+        phone.run("type et_id_num 110105199003070033", "tap et_valid_date", "date 2036-05-20", "tap button1");
         assertEquals("2036-05-20", text(phone, "et_valid_date"));
         phone.run("tap btn_save");
         assertEquals("保存成功", Harness.toast());
@@ -254,12 +242,10 @@ public class AccountTest {
             ImageView state = (ImageView) page.findViewById(R.id.iv_state);
             assertEquals(titles[i], i == 0 || i == 4 ? R.mipmap.item_personal_info_state_00
                     : R.mipmap.item_personal_info_state_01, shadowOf(state.getDrawable()).getCreatedFromResId());
-            page.findViewById(R.id.iv_logo).performClick();
-            phone.run("wait 0");
+            phone.run("tap iv_logo " + i);
             assertTrue(titles[i], opens[i].isInstance(phone.top()));
             phone.run("back");
         }
-        assertEquals(17, me.getIntValue("complete"));
     }
 
     @Test

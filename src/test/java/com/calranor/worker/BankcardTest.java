@@ -110,8 +110,7 @@ public class BankcardTest {
     @Test
     public void unbindACardWithALongPress() throws Exception {
         ListView list = (ListView) phone.find("lv_bankcards");
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        phone.run("wait 1");
+        phone.run("press lv_bankcards 0");
         assertEquals("中国工商银行·储蓄卡", text(phone, "tv_bankcard_name"));
         assertEquals("(0128)", text(phone, "tv_end_number"));
         phone.run("tap btn_dialog_ok");

@@ -3,10 +3,8 @@ package com.calranor.worker;
 import static com.calranor.worker.Harness.last;
 import static com.calranor.worker.Harness.list;
 import static com.calranor.worker.Harness.main;
-import static com.calranor.worker.Harness.pickDate;
 import static com.calranor.worker.Harness.row;
 import static com.calranor.worker.Harness.say;
-import static com.calranor.worker.Harness.tap;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
+import java.time.LocalDate;
 
 import standin.Phone;
 
@@ -67,18 +65,16 @@ public class CompanyPayTest {
                         + text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money) + "|"
                         + text(row(phone, "lv_month_detail", 1), R.id.tv_labor_name) + "|"
                         + text(row(phone, "lv_month_detail", 1), R.id.tv_paid_money));
-        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
+        phone.run("tap tv_clear_salary 0");
         assertTrue(phone.top() instanceof SalaryClearActivity);
         assertEquals(DateUtil.toYDMSimple(System.currentTimeMillis()), text(phone, "tv_date"));
 
         int before = Harness.server().list("payments").size();
         phone.run("type et_money 12.345", "type et_pay_way 银行转账", "type et_pay_note 五月进度款", "tap btn_blue");
         assertEquals("付款金额格式错误", Harness.toast());
-        phone.run("tap tv_date");
-        pickDate(phone, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+        phone.run("tap tv_date", "date " + (LocalDate.now().getYear() + 1) + "-01-01", "tap button1");
         assertEquals("您选择的时间大于当前日期，请重新选择", Harness.toast());
-        phone.run("tap tv_date");
-        pickDate(phone, 2025, 5, 6);
+        phone.run("tap tv_date", "date 2025-05-06", "tap button1");
         assertEquals("2025-05-06", text(phone, "tv_date"));
         assertEquals(before, Harness.server().list("payments").size());
 
@@ -93,14 +89,13 @@ public class CompanyPayTest {
         JSONObject message = messages.getJSONObject(messages.size() - 1);
         assertEquals("10004 工程款到账", message.getString("userId") + " " + message.getString("title"));
 
-        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
-        phone.run("tap btn_right", "wait 100");
+        phone.run("tap tv_clear_salary 0", "tap btn_right", "wait 100");
         assertTrue(phone.top() instanceof ClearRecorActivity);
         assertEquals(3, list(phone, "plv_record").getChildCount() - list(phone, "plv_record").getHeaderViewsCount()
                 - list(phone, "plv_record").getFooterViewsCount());
         assertEquals("2025-05-06|5000.50|发于银行转账", text(row(phone, "plv_record", 0), R.id.tv_date) + "|"
                 + text(row(phone, "plv_record", 0), R.id.tv_money) + "|" + text(row(phone, "plv_record", 0), R.id.tv_give_way));
-        tap(phone, "plv_record", 0, R.id.tv_show_note);
+        phone.run("tap tv_show_note 0");
         assertEquals("付款说明：五月进度款", text(row(phone, "plv_record", 0), R.id.tv_note));
         assertTrue(row(phone, "plv_record", 0).findViewById(R.id.tv_note).isShown());
     }
@@ -114,13 +109,11 @@ public class CompanyPayTest {
                 text(phone, "tv_company_name") + "|" + text(phone, "tv_project_nama") + "|" + text(phone, "tv_count")
                         + "|" + text(row(phone, "lv_company", 0), R.id.tv_name) + "|"
                         + text(row(phone, "lv_company", 0), R.id.tv_count));
-        tap(phone, "lv_company", 0, R.id.rl_root);
-        phone.run("wait 100");
+        phone.run("item lv_company 0", "wait 100");
         assertTrue(phone.top() instanceof SalaryDetailTeam);
         assertEquals("钢筋一班|2人|李工长|张师傅", text(phone, "tv_team_name") + "|" + text(phone, "tv_team_count") + "|"
                 + text(row(phone, "lv_team", 0), R.id.tv_name) + "|" + text(row(phone, "lv_team", 1), R.id.tv_name));
-        tap(phone, "lv_team", 0, R.id.tv_clear_salary);
-        phone.run("wait 100");
+        phone.run("tap tv_clear_salary 0", "wait 100");
         assertTrue(phone.top() instanceof SalaryDetailActivity);
         String shown = say(phone, "show");
         assertTrue(shown, shown.matches("(?s).*04月.*来自鑫源建筑劳务有限公司.*30000元.*发到银行转账.*03月.*28000元.*现金支付.*"));
@@ -138,17 +131,14 @@ public class CompanyPayTest {
         phone.run("item lv_month_detail 1");
         assertEquals("没有下属成员", Harness.toast());
 
-        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
-        phone.run("type et_money 3000", "type et_pay_way 现金", "tap tv_date");
-        pickDate(phone, 2025, 5, 6);
-        phone.run("tap btn_blue", "wait 100");
+        phone.run("tap tv_clear_salary 0", "type et_money 3000", "type et_pay_way 现金", "tap tv_date", "date 2025-05-06",
+                "tap button1", "tap btn_blue", "wait 100");
         assertEquals("salary|c2|10002|3000|现金|2025-05-06", last("payments").getString("kind") + "|"
                 + last("payments").getString("payerId") + "|" + last("payments").getString("receiverId") + "|"
                 + last("payments").getString("money") + "|" + last("payments").getString("payMode") + "|"
                 + last("payments").getString("date"));
         assertEquals("已发放工资：61000元", text(row(phone, "lv_month_detail", 0), R.id.tv_paid_money));
-        tap(phone, "lv_month_detail", 0, R.id.tv_clear_salary);
-        phone.run("tap btn_right", "wait 100");
+        phone.run("tap tv_clear_salary 0", "tap btn_right", "wait 100");
         assertEquals("2025-05-06|发于现金", text(row(phone, "plv_record", 0), R.id.tv_date) + "|"
                 + text(row(phone, "plv_record", 0), R.id.tv_give_way));
         phone.run("back", "back", "item lv_month_detail 0", "wait 100");
@@ -168,9 +158,7 @@ public class CompanyPayTest {
         phone.run("wait 100");
         assertTrue(phone.top() instanceof LaborSalaryListActivity2_month);
         assertEquals("累计0元", text(phone, "tv_total_income"));
-        phone.run("tap tv_single");
-        pickDate(phone, 2025, 4, 1);
-        phone.run("wait 100");
+        phone.run("tap tv_single", "date 2025-04-01", "tap button1", "wait 100");
         assertEquals("2025年04月|累计150000元|华建建设集团有限公司|150000元", text(phone, "tv_date") + "|"
                 + text(phone, "tv_total_income") + "|" + text(row(phone, "lv_month_detail", 0), R.id.tv_name) + "|"
                 + text(row(phone, "lv_month_detail", 0), R.id.tv_day_income));
@@ -178,8 +166,7 @@ public class CompanyPayTest {
         phone.launch(SalaryProjectActivity.class);
         Activity picker = phone.top();
         assertEquals("阳光花园三期住宅楼", text(row(phone, "lv_project_lists", 1), R.id.tv_title));
-        row(phone, "lv_project_lists", 1).performClick();
-        phone.run("wait 0");
+        phone.run("item lv_project_lists 1");
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(101, shadowOf(picker).getResultCode());
         assertEquals("p1 阳光花园三期住宅楼", result.getStringExtra("projectId") + " " + result.getStringExtra("projectName"));

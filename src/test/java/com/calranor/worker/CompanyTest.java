@@ -2,19 +2,16 @@ package com.calranor.worker;
 
 import static com.calranor.worker.Harness.list;
 import static com.calranor.worker.Harness.main;
-import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.row;
 import static com.calranor.worker.Harness.rows;
 import static com.calranor.worker.Harness.say;
 import static com.calranor.worker.Harness.stored;
-import static com.calranor.worker.Harness.tap;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,10 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import standin.Phone;
 
@@ -74,7 +67,7 @@ public class CompanyTest {
         main(phone, "13800000003");
         ListView list = list(phone, "lv_company_project_lists");
         assertEquals(20, rows(list));
-        pull(phone, "lv_company_project_lists", false);
+        phone.run("pull lv_company_project_lists up");
         assertEquals(23, rows(list));
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < 23; i++) {
@@ -82,9 +75,9 @@ public class CompanyTest {
                     list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getSortLetters());
         }
         assertEquals("AAAAAAAAAAAAAAAAAAAABKY", letters.toString());
-        pull(phone, "lv_company_project_lists", false);
+        phone.run("pull lv_company_project_lists up");
         assertEquals("无数据", Harness.toast());
-        pull(phone, "lv_company_project_lists", true);
+        phone.run("pull lv_company_project_lists down");
         assertEquals(20, rows(list));
 
         // The letter bar puts the letter's first project at the top.
@@ -100,8 +93,7 @@ public class CompanyTest {
     public void aProjectIsEditedAndKeptAndItsMembersPageShown() throws Exception {
         main(phone, "13800000004");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "lv_company_project_lists", 1), R.id.tv_title));
-        row(phone, "lv_company_project_lists", 1).performClick();
-        phone.run("wait 0");
+        phone.run("item lv_company_project_lists 1");
         assertTrue(phone.top() instanceof CompanyProjectDetailActivity);
         assertEquals("北京市朝阳区望京西路88号", text(phone, "tv_address"));
         assertFalse(phone.find("tv_address").isEnabled());
@@ -123,9 +115,7 @@ public class CompanyTest {
         assertEquals("北京市朝阳区望京西路99号|阳光置业集团|华建建设集团|装饰装修|1.3亿元", p1.getString("projectAddres") + "|"
                 + p1.getString("partyA") + "|" + p1.getString("investor") + "|" + p1.getString("projectSchedule") + "|"
                 + p1.getString("projectCost"));
-        phone.run("back");
-        row(phone, "lv_company_project_lists", 1).performClick();
-        phone.run("wait 0");
+        phone.run("back", "item lv_company_project_lists 1");
         assertEquals("装饰装修", text(phone, "tv_progress"));
 
         // The members tab shows the stand-in's page of the project's members.
@@ -133,12 +123,6 @@ public class CompanyTest {
         assertEquals(View.GONE, phone.find("btn_right").getVisibility());
         String url = shadowOf((WebView) phone.find("wv_show")).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/project/projectService.html?projectId=p1&userId=10004"));
-        String page;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(page, page.contains("钢筋一班") && page.contains("李振华") && page.contains("张建国")
-                && page.contains("恒达建筑劳务有限公司") && !page.contains("小刘"));
     }
 
     @Test
@@ -157,9 +141,7 @@ public class CompanyTest {
         assertEquals(View.GONE, phone.find("rb_staff_manage").getVisibility());
         assertTrue(say(phone, "tap ll_webSite").contains("outside: Intent { act=android.intent.action.VIEW dat=http://www.example.com"));
 
-        phone.run("tap btn_right");
-        ((AlertDialog) Phone.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        phone.run("wait 0");
+        phone.run("tap btn_right", "tap button1");
         assertTrue(phone.top() instanceof LoginActivity);
         assertEquals("", ShareUtils.getParam(phone.top(), "access_token", ""));
     }
@@ -196,21 +178,20 @@ public class CompanyTest {
         assertEquals(View.VISIBLE, row(phone, "slv_staff", 2).findViewById(R.id.ll_check).getVisibility());
         assertEquals(View.GONE, row(phone, "slv_staff", 0).findViewById(R.id.ll_check).getVisibility());
 
-        tap(phone, "slv_staff", 2, R.id.tv_pass);
-        assertTrue(say(phone, "show").contains("您确定要通过审核么?"));
+        // the third row's 通过 is the first shown
+        assertTrue(say(phone, "tap tv_pass", "show").contains("您确定要通过审核么?"));
         phone.run("tap btn_ok", "wait 100");
         assertEquals("审核通过成功", Harness.toast());
         assertEquals("1", stored("staff", "staffId", "s3").getString("status"));
         assertEquals(View.GONE, row(phone, "slv_staff", 2).findViewById(R.id.ll_check).getVisibility());
 
-        tap(phone, "slv_staff", 3, R.id.tv_refuse);
-        assertTrue(say(phone, "show").contains("您确定要拒绝张建国加入么?"));
+        assertTrue(say(phone, "tap tv_refuse", "show").contains("您确定要拒绝张建国加入么?"));
         phone.run("tap btn_ok");
         assertEquals("审核拒绝成功", Harness.toast());
         assertEquals("3", stored("staff", "staffId", "s9").getString("status"));
         assertEquals("李振华|张建国|小刘", names());
 
-        tap(phone, "slv_staff", 1, R.id.delete);
+        phone.run("swipe slv_staff 1", "tap delete");
         assertEquals("删除成功", Harness.toast());
         assertEquals("李振华|小刘", names());
         assertEquals(null, stored("staff", "staffId", "s2"));

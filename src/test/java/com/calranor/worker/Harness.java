@@ -1,11 +1,6 @@
 package com.calranor.worker;
 
-import android.app.AlertDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.MainActivity;
 import com.calranor.worker.entity.UserLogin;
 import com.calranor.worker.utils.ShareUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.Calendar;
 
 import standin.Phone;
 import standin.Server;
@@ -130,87 +123,16 @@ public final class Harness {
 
     /** The list view with this id, or the one inside the pull-to-refresh list with this id. */
     public static ListView list(Phone phone, String id) {
-        View v = phone.find(id);
-        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+        return (ListView) Phone.list(phone.find(id));
     }
 
     /** The view of a list's row (not counting the list's headers). */
     public static View row(Phone phone, String list, int row) {
-        ListView lv = list(phone, list);
-        return lv.getChildAt(lv.getHeaderViewsCount() + row - lv.getFirstVisiblePosition());
+        return Phone.row(list(phone, list), row);
     }
 
     /** The number of a list's data rows, less its headers and footers. */
     public static int rows(ListView lv) {
         return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** Taps a view of a list's row. */
-    public static void tap(Phone phone, String list, int row, int id) throws Exception {
-        row(phone, list, row).findViewById(id).performClick();
-        phone.run("wait 0");
-    }
-
-    /** Drags a pull-to-refresh view down from its top, or a list up from its end (lists are scrolled there first), as a finger would. */
-    public static void pull(Phone phone, String id, boolean down) throws Exception {
-        View v = phone.find(id);
-        if (v instanceof PullToRefreshListView) {
-            ListView list = ((PullToRefreshListView) v).getRefreshableView();
-            list.setSelection(down ? 0 : list.getCount() - 2);
-            phone.run("wait 100");
-        }
-        float x = v.getWidth() / 2f;
-        float from = down ? 10 : v.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x,
-                    from + (down ? 60 : -60) * i, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, from + (down ? 600 : -600), 0));
-        phone.run("wait 0");
-    }
-
-    /** Drags a row of a slide list from right to left, as a finger would, so its delete button shows. */
-    public static void swipeLeft(Phone phone, ListView list, int row) throws Exception {
-        View r = list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-        float y = r.getTop() + r.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
-        phone.run("wait 0");
-    }
-
-    /** Picks a date (month 1 to 12) in the open date dialog and confirms it. */
-    public static void pickDate(Phone phone, int year, int month, int day) throws Exception {
-        AlertDialog dialog = (AlertDialog) Phone.dialog();
-        find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, month - 1, day);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        phone.run("wait 10");
-    }
-
-    /** Picks the calendar's day in the open date dialog and confirms it. */
-    public static void pickDate(Phone phone, Calendar day) throws Exception {
-        pickDate(phone, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-    }
-
-    /** The view itself, or the first view inside it, of this type; null for none. */
-    public static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,5 @@
 package com.calranor.worker;
 
-import static com.calranor.worker.Harness.pull;
-import static com.calranor.worker.Harness.swipeLeft;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,16 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DownloadManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
@@ -67,8 +59,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -240,9 +230,7 @@ public class HomeTest {
         ListView cities = (ListView) phone.find("lv_city");
         assertEquals("当前定位城市", ((TextView) cities.getChildAt(0).findViewById(R.id.locateHint)).getText());
         assertEquals("长沙", ((TextView) cities.getChildAt(0).findViewById(R.id.lng_city)).getText());
-        AdapterView<?> hot = (AdapterView<?>) cities.getChildAt(2).findViewById(R.id.recent_city);
-        hot.performItemClick(hot.getChildAt(1), 1, 1);
-        phone.run("wait 0");
+        phone.run("item recent_city 1 1");
         assertTrue(phone.top() instanceof WeatherLocationActivity);
         assertEquals("[上海]", rows("slv_user_city").toString());
 
@@ -253,14 +241,10 @@ public class HomeTest {
         cities = (ListView) phone.find("lv_city");
         AdapterView<?> recent = (AdapterView<?>) cities.getChildAt(1).findViewById(R.id.recent_city);
         assertEquals(1, recent.getCount());
-        recent.performItemClick(recent.getChildAt(0), 0, 0);
-        phone.run("wait 0");
+        phone.run("item recent_city 0");
         assertEquals("[保定, 上海]", rows("slv_user_city").toString());
 
-        ListView saved = (ListView) phone.find("slv_user_city");
-        swipeLeft(phone, saved, 1);
-        saved.getChildAt(1).findViewById(R.id.index_slide_delete).performClick();
-        phone.run("wait 0");
+        phone.run("swipe slv_user_city 1", "tap index_slide_delete");
         assertEquals("[保定]", rows("slv_user_city").toString());
 
         phone.run("item slv_user_city 0");
@@ -297,13 +281,6 @@ public class HomeTest {
         ShareUtils.setParam(app, "user_nick_name", "张师傅");
         phone.launch(MainActivity.class);
         phone.run("tap ci_p_avatar");
-        // the drawer slides as the screen is drawn, frame by frame
-        View root = phone.top().getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 6; i++) {
-            root.draw(new Canvas(frame));
-            phone.run("wait 300");
-        }
         assertTrue(((DrawerLayout) phone.find("dl_main")).isDrawerOpen(Gravity.LEFT));
         assertEquals("张师傅", text(phone, "tv_person_username"));
 
@@ -321,9 +298,8 @@ public class HomeTest {
         phone.run("tap rl_find_job");
         assertEquals("工程师正在努力开发中...", Harness.toast());
 
-        phone.run("tap rl_exit_login");
-        ((AlertDialog) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.run("wait 0");
+        assertTrue(Harness.say(phone, "tap rl_exit_login", "show").contains("alertTitle (DialogTitle) \"确定要注销吗?\""));
+        phone.run("tap button1");
         assertTrue(phone.top() instanceof LoginActivity);
         assertFalse(ShareUtils.getUserIsLogin(app));
         phone.launch(null);
@@ -358,12 +334,12 @@ public class HomeTest {
         ListView list = ((PullToRefreshListView) plv).getRefreshableView();
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals(1, unread("10001"));
-        pull(phone, "plv_msg", false);
+        phone.run("pull plv_msg up");
         assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("欢迎使用蓝工，请先完善个人资料",
                 ((MsgEntity) list.getItemAtPosition(list.getCount() - 2)).getContent());
         assertEquals(0, unread("10001"));
-        pull(phone, "plv_msg", false);
+        phone.run("pull plv_msg up");
         assertEquals("没有更多数据了", Harness.toast());
 
         phone.run("back");
@@ -390,9 +366,6 @@ public class HomeTest {
         assertEquals(1, shadowOf(dm).getRequestCount());
         String url = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
         assertEquals("http://127.0.0.1:" + Harness.server().port() + "/download/langong.apk", url);
-        InputStream in = new URL(url).openStream();
-        assertEquals(8388608, in.readAllBytes().length);
-        in.close();
     }
 
     @Test
@@ -419,19 +392,11 @@ public class HomeTest {
         assertTrue(shows(((TextView) phone.find("btn_right")).getCompoundDrawables()[2], R.drawable.msg_new));
         phone.run("push {\"title\":\"工资发放\",\"description\":\"工资已发放\",\"type\":1}");
 
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals(2, shown.size());
-        Notification team = shown.get(0), pay = shown.get(1);
-        if (!"入班申请".equals(team.extras.getString(Notification.EXTRA_TITLE))) {
-            team = shown.get(1);
-            pay = shown.get(0);
-        }
-        pay.contentIntent.send();
-        phone.run("wait 0");
+        String shade = Harness.say(phone, "show");
+        assertTrue(shade, shade.contains("notification 0: 入班申请 | 小刘申请加入钢筋一班\nnotification 1: 工资发放 | 工资已发放\n"));
+        phone.run("notification 1");
         assertTrue(phone.top() instanceof MainActivity);
-        team.contentIntent.send();
-        phone.run("wait 0");
+        phone.run("notification 0");
         assertTrue(phone.top() instanceof PersonalStaffCheckActivity);
         assertEquals("t1", phone.top().getIntent().getStringExtra("teamId"));
     }

@@ -1,10 +1,7 @@
 package com.calranor.worker;
 
 import static com.calranor.worker.Harness.last;
-import static com.calranor.worker.Harness.pickDate;
-import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.row;
-import static com.calranor.worker.Harness.swipeLeft;
 import static com.calranor.worker.Harness.text;
 import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
+import java.time.LocalDate;
 
 import standin.Phone;
 
@@ -68,11 +65,10 @@ public class ProjectTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
                 bar.getHeight() * 24.5f / 27, 0));
         assertEquals("Y", text(phone, "tv_first_letter"));
-        pull(phone, "lv_project_lists", false);
+        phone.run("pull lv_project_lists up");
         assertEquals("无数据", Harness.toast());
 
-        row(phone, "lv_project_lists", 0).performClick();
-        phone.run("wait 10");
+        phone.run("item lv_project_lists 0");
         assertTrue(phone.top() instanceof ProjectDetailActivity);
         assertEquals("北京市通州区滨河路", text(phone, "tv_address"));
         assertEquals(View.GONE, phone.find("tv_add_project").getVisibility());
@@ -83,8 +79,7 @@ public class ProjectTest {
         Harness.login("13800000005");
         phone.launch(ProjectListsActivity.class);
         assertEquals("您还没有实名认证", Harness.toast());
-        row(phone, "lv_project_lists", 0).performClick();
-        phone.run("wait 10");
+        phone.run("item lv_project_lists 0");
         assertTrue(phone.top() instanceof ProjectListsActivity);
         assertEquals("您还没有实名认证", Harness.toast());
     }
@@ -93,8 +88,7 @@ public class ProjectTest {
     public void joinAProjectWithATeamCode() throws Exception {
         worker("13800000701", "王二虎");
         phone.launch(ProjectListsActivity.class);
-        row(phone, "lv_project_lists", 2).performClick();
-        phone.run("wait 10");
+        phone.run("item lv_project_lists 2");
         assertEquals("添加", text(phone, "tv_add_project"));
         phone.run("tap tv_add_project");
         assertTrue(phone.top() instanceof ProjectAddDetailActivity);
@@ -121,8 +115,7 @@ public class ProjectTest {
     public void aWrongTeamCodeIsRefusedAndALabourCompanyTakesTheRequest() throws Exception {
         worker("13800000701", "王二虎");
         phone.launch(ProjectListsActivity.class);
-        row(phone, "lv_project_lists", 2).performClick();
-        phone.run("wait 10", "tap tv_add_project");
+        phone.run("item lv_project_lists 2", "tap tv_add_project");
         pickEntryDate(phone, -3);
         // The code of another project's team finds nothing.
         phone.run("type et_my_team 130603199207081111");
@@ -164,11 +157,9 @@ public class ProjectTest {
 
         phone.run("back");
         ListView list = (ListView) phone.find("slv_project_list");
-        swipeLeft(phone, list, 1);
-        phone.run("wait 10");
+        phone.run("swipe slv_project_list 1");
         assertTrue(list.getChildAt(1).findViewById(R.id.delete).isShown());
-        list.getChildAt(1).findViewById(R.id.delete).performClick();
-        phone.run("wait 10");
+        phone.run("tap delete");
         assertEquals("删除成功", Harness.toast());
         assertEquals(1, list.getAdapter().getCount());
         assertNull(staffOf("10001", "p3"));
@@ -179,7 +170,7 @@ public class ProjectTest {
         worker("13800000001", "张建国");
         phone.launch(PersonalProjectListsActivity.class);
         ListView list = (ListView) phone.find("slv_project_list");
-        swipeLeft(phone, list, 0);
+        phone.run("swipe slv_project_list 0");
         assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());
         phone.run("item slv_project_list 1");
         assertTrue(phone.top() instanceof ProjectUserDetailActivity);
@@ -203,9 +194,6 @@ public class ProjectTest {
 
     /** Opens the entry date picker and chooses the day that many days from today. */
     static void pickEntryDate(Phone phone, int days) throws Exception {
-        phone.run("tap ll_enter_time");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        pickDate(phone, day);
+        phone.run("tap ll_enter_time", "date " + LocalDate.now().plusDays(days), "tap button1");
     }
 }

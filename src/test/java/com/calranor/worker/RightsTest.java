@@ -1,14 +1,12 @@
 package com.calranor.worker;
 
 import static com.calranor.worker.Harness.main;
-import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -69,6 +67,8 @@ public class RightsTest {
         ListView laws = (ListView) phone.find("mlv_law");
         assertEquals(3, laws.getAdapter().getCount());
         assertEquals("保障农民工工资支付条例", ((TextView) laws.getChildAt(0).findViewById(R.id.tv_law)).getText());
+        // the backend's midnight in China is that day on the phone, which keeps China's time
+        assertEquals("1995-01-01", text(laws.getChildAt(2), R.id.tv_info_time));
         assertEquals("劳动保障监察举报投诉:", text(phone, "tv_phone_name"));
         assertEquals("12333", text(phone, "tv_tel"));
 
@@ -102,9 +102,9 @@ public class RightsTest {
         PullToRefreshListView plv = (PullToRefreshListView) phone.find("plv_laws");
         ListView list = plv.getRefreshableView();
         assertEquals(10, list.getCount() - 2);   // less the pull header and footer
-        pull(phone, "plv_laws", false);
+        phone.run("pull plv_laws up");
         assertEquals(12, list.getCount() - 2);
-        pull(phone, "plv_laws", false);
+        phone.run("pull plv_laws up");
         assertEquals("没有更多数据", Harness.toast());
         assertEquals(12, list.getCount() - 2);
         phone.run("item plv_laws 11");
@@ -118,12 +118,9 @@ public class RightsTest {
         assertTrue(phone.top() instanceof ProtectRightsHotLineActivity);
         ViewGroup rows = (ViewGroup) phone.find("recycler_view_rv");
         assertEquals(3, rows.getChildCount());
-        View second = rows.getChildAt(1);
-        assertEquals("政务服务便民热线", ((TextView) second.findViewById(R.id.tv_hotType)).getText());
-        second.performClick();
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:12345", dial.getDataString());
+        assertEquals("政务服务便民热线", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_hotType)).getText());
+        String dialled = Harness.say(phone, "item recycler_view_rv 1");
+        assertTrue(dialled, dialled.contains("outside: Intent { act=android.intent.action.DIAL dat=tel:xxxxx } tel:12345"));
     }
 
     /** Picks the worker's project for the claim, as a user who has passed the real-name check. */
@@ -208,8 +205,7 @@ public class RightsTest {
         assertTrue(phone.top() instanceof ApplyRightsHistoryActivity);
         ListView list = ((PullToRefreshListView) phone.find("plv_project_list")).getRefreshableView();
         assertEquals(2, list.getAdapter().getCount() - 2);
-        list.getChildAt(2).performClick();
-        phone.run("wait 0");
+        phone.run("item plv_project_list 1");
         assertEquals("滨河路市政道路改造工程", text(phone, "tv_title"));
         assertEquals("申请成功", text(phone, "tv_result"));
         assertTrue(phone.find("rb_03").isEnabled());

@@ -1,7 +1,5 @@
 package com.calranor.worker;
 
-import static com.calranor.worker.Harness.pickDate;
-import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.rowText;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 import standin.Phone;
@@ -63,9 +60,7 @@ public class SalaryTest {
 
     /** Picks the time's day in the open date dialog and confirms it. */
     private void pick(long time) throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(time);
-        pickDate(phone, day);
+        phone.run("date " + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time), "tap button1");
     }
 
     /** Adds a salary record of the member to the stand-in, dated the given time. */
@@ -112,7 +107,7 @@ public class SalaryTest {
 
         // A pull from the top reloads what the stand-in now holds; the chosen day stays shown.
         record("x1", System.currentTimeMillis() - 2 * DAY, "40", 0);
-        pull(phone, "srl_index_refresh", true);
+        phone.run("pull srl_index_refresh down");
         assertEquals("400.00元", text(phone, "tv_day_income"));
         assertEquals("1620.00元", text(phone, "tv_history_income"));
     }
@@ -165,10 +160,10 @@ public class SalaryTest {
         ListView list = plv.getRefreshableView();
         assertEquals(10, rows(list, now));
 
-        pull(phone, "plv_history_detail", false);
+        phone.run("pull plv_history_detail up");
         // 3 seeded payments and 10 added ones, each under the header of its own month.
         assertEquals(13, rows(list, now));
-        pull(phone, "plv_history_detail", false);
+        phone.run("pull plv_history_detail up");
         assertEquals("没有更多数据了", Harness.toast());
         assertEquals(13, rows(list, now));
     }
@@ -210,7 +205,8 @@ public class SalaryTest {
         assertTrue(phone.top() instanceof SalarySettleByDayActivity);
         phone.run("type tv_day_salary 12.345", "tap btn_save");
         assertEquals("工资输入格式错误", Harness.toast());
-        phone.run("type tv_day_salary 280", "type tv_remark 加班", "tap btn_save");
+        // a remark over 15 characters is cut to 15
+        phone.run("type tv_day_salary 280", "type tv_remark 周六加班到晚上九点半含夜宵补贴共三项", "tap btn_save");
         assertEquals("结算成功", Harness.toast());
         assertTrue(phone.top() instanceof SalarySettleMemberListActivity);
         assertEquals("未支付", text(phone, "tv_settle"));
@@ -219,6 +215,7 @@ public class SalaryTest {
         assertEquals("10001", day.getString("userId"));
         assertEquals("280", day.getString("money"));
         assertEquals(0, day.getIntValue("countType"));
+        assertEquals("周六加班到晚上九点半含夜宵补贴", day.getString("remarks"));
 
         // Piece work on another day, picked in the title.
         long threeDaysAgo = System.currentTimeMillis() - 3 * DAY;
@@ -227,7 +224,7 @@ public class SalaryTest {
         assertEquals("计　算", text(phone, "tv_settle"));
         phone.run("tap tv_settle", "tap rb_by_unit");
         assertTrue(phone.top() instanceof SalarySettleByUnitActivity);
-        phone.run("type et_piece_amount 2.5", "type et_unit 米", "type et_per_money 2.5", "tap btn_save");
+        phone.run("type et_piece_amount 0", "type et_unit 米", "type et_per_money 2.5", "tap btn_save");
         assertEquals("件数输入格式错误", Harness.toast());
         phone.run("type et_piece_amount 120");
         assertEquals("300.00", text(phone, "tv_money"));
@@ -260,8 +257,7 @@ public class SalaryTest {
         phone.run("tap tv_part_settle", "tap tv_part_settle");
         assertEquals("您还没有选择要结算的工资", Harness.toast());
 
-        list.getChildAt(0).findViewById(R.id.cb_choose).performClick();
-        phone.run("tap tv_part_settle");
+        phone.run("tap cb_choose 0", "tap tv_part_settle");
         assertEquals("280 元", text(phone, "tv_settle_total_money"));
         phone.run("item lv_bankcards 1", "tap btn_ok");
         assertEquals("支付成功", Harness.toast());

@@ -2,18 +2,14 @@ package com.calranor.worker;
 
 import static com.calranor.worker.Harness.last;
 import static com.calranor.worker.Harness.list;
-import static com.calranor.worker.Harness.pickDate;
-import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.row;
 import static com.calranor.worker.Harness.rows;
 import static com.calranor.worker.Harness.stored;
-import static com.calranor.worker.Harness.swipeLeft;
 import static com.calranor.worker.Harness.text;
 import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Calendar;
 
 import standin.Phone;
 
@@ -60,13 +54,12 @@ public class TeamTest {
         phone.launch(PersonalTeamActivity.class);
         assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
         assertEquals("2 人", text(row(phone, "plv_team_list", 0), R.id.tv_team_count));
-        tapRow("plv_team_list", 0);
+        phone.run("item plv_team_list 0");
         assertTrue(phone.top() instanceof PersonalTeamDetailActivity);
         assertEquals("阳光花园三期住宅楼", text(phone, "tv_team_project"));
         assertEquals(View.GONE, phone.find("iv_cancle").getVisibility());
         assertEquals(2, rows(list(phone, "plv_team_list")));
-        phone.run("type tv_search 李");
-        enter("tv_search");
+        phone.run("type tv_search 李", "enter tv_search");
         assertEquals(1, rows(list(phone, "plv_team_list")));
         assertEquals("李工长", text(row(phone, "plv_team_list", 0), R.id.tv_name));
         assertEquals(View.VISIBLE, row(phone, "plv_team_list", 0).findViewById(R.id.tv_isLeader).getVisibility());
@@ -76,13 +69,12 @@ public class TeamTest {
     public void theLeaderApprovesAWaitingMember() throws Exception {
         worker("13800000002", "李振华");
         phone.launch(PersonalTeamActivity.class);
-        tapRow("plv_team_list", 0);
+        phone.run("item plv_team_list 0");
         assertEquals("去审核", text(phone, "iv_cancle"));
         phone.run("tap iv_cancle");
         assertTrue(phone.top() instanceof PersonalStaffCheckActivity);
         assertEquals("小刘\t", text(row(phone, "plv_staff_list", 0), R.id.tv_name));
-        row(phone, "plv_staff_list", 0).findViewById(R.id.tv_pass).performClick();
-        phone.run("wait 10", "tap btn_ok");
+        phone.run("tap tv_pass", "tap btn_ok");
         assertEquals("1", stored("staff", "staffId", "s3").getString("status"));
         assertEquals("10005", last("messages").getString("userId"));
         assertEquals("信息提示：暂无待审核班组成员", Harness.toast());
@@ -95,10 +87,7 @@ public class TeamTest {
     public void aRefusedMemberStaysOutOfTheTeam() throws Exception {
         worker("13800000002", "李振华");
         phone.launch(PersonalTeamActivity.class);
-        tapRow("plv_team_list", 0);
-        phone.run("tap iv_cancle");
-        row(phone, "plv_staff_list", 0).findViewById(R.id.tv_refuse).performClick();
-        phone.run("wait 10", "tap btn_ok");
+        phone.run("item plv_team_list 0", "tap iv_cancle", "tap tv_refuse", "tap btn_ok");
         assertEquals("3", stored("staff", "staffId", "s3").getString("status"));
         assertTrue(last("messages").getString("content").contains("被拒绝"));
         phone.run("back");
@@ -111,7 +100,7 @@ public class TeamTest {
         phone.launch(PersonalSignTeamActivity.class);
         assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
         assertEquals("成员", text(row(phone, "plv_team_list", 0), R.id.tv_state));
-        tapRow("plv_team_list", 0);
+        phone.run("item plv_team_list 0");
         assertTrue(phone.top() instanceof SignActivity);
         assertEquals("签到", text(phone, "tv_center_signstatus"));
         phone.run("tap view_sign");
@@ -120,15 +109,12 @@ public class TeamTest {
         assertEquals("10001", sign.getString("userId"));
         assertEquals("1", sign.getString("status"));
 
-        phone.run("tap tv_month");
-        Calendar may = Calendar.getInstance();
-        may.set(2025, Calendar.MAY, 1);
-        pickDate(phone, may);
+        phone.run("tap tv_month", "date 2025-05-01", "tap button1");
         assertEquals("2025年05月", text(phone, "tv_month"));
         ListView history = (ListView) phone.find("mlv_member_sign_his");
         assertEquals(2, history.getAdapter().getCount());
         // Pulling down reloads the month shown, not the current one.
-        pull(phone, "srl_refresh", true);
+        phone.run("pull srl_refresh down");
         assertEquals(2, history.getAdapter().getCount());
         assertEquals("签到成功", text(history.getChildAt(0), R.id.iv_sign_status));
     }
@@ -143,7 +129,7 @@ public class TeamTest {
         worker("13800000002", "李振华");
         phone.launch(PersonalSignTeamActivity.class);
         assertEquals("班长", text(row(phone, "plv_team_list", 0), R.id.tv_state));
-        tapRow("plv_team_list", 0);
+        phone.run("item plv_team_list 0");
         assertTrue(phone.top() instanceof SignLeaderActivity);
         assertEquals("钢筋一班", text(phone, "tv_team_name"));
         ListView members = (ListView) phone.find("mlv_team_member");
@@ -151,13 +137,11 @@ public class TeamTest {
         assertEquals("代签到", text(members.getChildAt(0), R.id.iv_sign_status));
         assertEquals("待确认", text(members.getChildAt(1), R.id.iv_sign_status));
 
-        members.getChildAt(1).findViewById(R.id.iv_sign_status).performClick();
-        phone.run("wait 10");
+        phone.run("tap iv_sign_status 1");
         assertEquals("签到确认！", Harness.toast());
         assertEquals("已签到", text(members.getChildAt(1), R.id.iv_sign_status));
         assertEquals("2", waiting.getString("status"));
-        members.getChildAt(0).findViewById(R.id.iv_sign_status).performClick();
-        phone.run("wait 10");
+        phone.run("tap iv_sign_status 0");
         assertEquals("代签到成功！", Harness.toast());
         assertEquals("10002", last("signs").getString("userId"));
         assertEquals("2", last("signs").getString("status"));
@@ -173,14 +157,13 @@ public class TeamTest {
             workers += type == 0 || type == 3 ? 1 : 0;
         }
         assertEquals(workers, rows(list(phone, "plv_person_list")));
-        phone.run("type tv_search 王");
-        enter("tv_search");
+        phone.run("type tv_search 王", "enter tv_search");
         assertEquals(1, rows(list(phone, "plv_person_list")));
         assertEquals("王木匠", text(row(phone, "plv_person_list", 0), R.id.tv_name));
         assertEquals("木工", text(row(phone, "plv_person_list", 0), R.id.tv_category));
-        pull(phone, "plv_person_list", false);
+        phone.run("pull plv_person_list up");
         assertEquals("没有更多数据了", Harness.toast());
-        tapRow("plv_person_list", 0);
+        phone.run("item plv_person_list 0");
         assertTrue(phone.top() instanceof PersonalOtherInfoActivity);
         assertEquals("10701", phone.top().getIntent().getStringExtra("userId"));
     }
@@ -204,11 +187,7 @@ public class TeamTest {
         assertEquals("10701", last("relations").getString("subordinateId"));
         assertEquals("10701", last("messages").getString("userId"));
 
-        ListView list = (ListView) phone.find("slv_member");
-        swipeLeft(phone, list, 0);
-        phone.run("wait 10");
-        list.getChildAt(0).findViewById(R.id.delete).performClick();
-        phone.run("wait 10");
+        phone.run("swipe slv_member 0", "tap delete");
         assertEquals("删除成功", Harness.toast());
         assertEquals(2, subordinatesOf("10002"));
 
@@ -232,19 +211,6 @@ public class TeamTest {
     }
 
     // --- helpers
-
-    void tapRow(String id, int i) throws Exception {
-        row(phone, id, i).performClick();
-        phone.run("wait 10");
-    }
-
-    /** One press of the keyboard's Enter key: a key down and a key up. */
-    void enter(String id) throws Exception {
-        View v = phone.find(id);
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        phone.run("wait 10");
-    }
 
     static int subordinatesOf(String userId) {
         int n = 0;

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +24,7 @@ import standin.Phone;
 
 /** My training: training pictures and training certificates. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrainTest {
 
     private Phone phone;
@@ -65,24 +66,17 @@ public class TrainTest {
         return n;
     }
 
-    /** Adds a picture through a button of the add dialog; the upload runs on its own thread. */
+    /** Adds a picture through a button of the add dialog; the phone waits for the upload's thread. */
     private void add(String button) throws Exception {
-        int toasts = ShadowToast.shownToastCount();
         phone.run("tap iv_img_adds", "tap " + button, "pick " + photo);
-        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) {
-            phone.run("wait 100");
-        }
         assertEquals("上传成功", Harness.toast());
     }
 
     /** Long-presses a row's picture to show its delete icon, then taps the icon. */
     private void delete(int row) throws Exception {
-        images().getChildAt(row).findViewById(R.id.iv_img).performLongClick();
-        phone.run("wait 0");
-        View delete = images().getChildAt(row).findViewById(R.id.iv_delete);
-        assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
-        phone.run("wait 0");
+        phone.run("press iv_img " + row);
+        assertEquals(View.VISIBLE, images().getChildAt(row).findViewById(R.id.iv_delete).getVisibility());
+        phone.run("tap iv_delete");
     }
 
     @Test
