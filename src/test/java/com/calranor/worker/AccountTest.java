@@ -97,6 +97,7 @@ public class AccountTest {
         assertTrue(me.getString("avatar").startsWith("/upload/"));
         phone.run("back");
         assertEquals(40, shown(phone.find("iv_person_userphoto")).getWidth());
+        assertEquals(40, shown(phone.find("ci_p_avatar")).getWidth());
         phone.run("tap rl_personal_info");
         assertEquals(40, shown(phone.find("clv_avater")).getWidth());
     }

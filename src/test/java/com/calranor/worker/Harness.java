@@ -82,12 +82,6 @@ public final class Harness {
         phone.launch(MainActivity.class);
     }
 
-    /** Stores the login of the seed account with this phone number and the real name it has certified. */
-    public static void worker(String phoneNumber, String realName) {
-        login(phoneNumber);
-        ShareUtils.setParam(RuntimeEnvironment.getApplication(), "user_realname", realName);
-    }
-
     /** What the phone prints for these commands (for "show": the screen, or its dialog). */
     public static String say(Phone phone, String... commands) throws Exception {
         ByteArrayOutputStream text = new ByteArrayOutputStream();

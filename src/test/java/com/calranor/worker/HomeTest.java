@@ -294,7 +294,6 @@ public class HomeTest {
     @Test
     public void theDrawerShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
         Harness.login("13800000001");
-        ShareUtils.setParam(app, "user_nick_name", "张师傅");
         phone.launch(MainActivity.class);
         phone.run("tap ci_p_avatar");
         // the drawer slides as the screen is drawn, frame by frame

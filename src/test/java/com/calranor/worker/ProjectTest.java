@@ -1,12 +1,12 @@
 package com.calranor.worker;
 
 import static com.calranor.worker.Harness.last;
+import static com.calranor.worker.Harness.main;
 import static com.calranor.worker.Harness.pickDate;
 import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.row;
 import static com.calranor.worker.Harness.swipeLeft;
 import static com.calranor.worker.Harness.text;
-import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calranor.worker.activity.PersonalProjectListsActivity;
 import com.calranor.worker.activity.ProjectAddDetailActivity;
 import com.calranor.worker.activity.ProjectDetailActivity;
 import com.calranor.worker.activity.ProjectListsActivity;
@@ -55,8 +54,8 @@ public class ProjectTest {
 
     @Test
     public void browseAllProjectsAndOpenOne() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(ProjectListsActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0", "tap btn_right");
         // A to Z by pinyin: 滨河路, 科技园, 阳光花园; each with the worker's own state in it.
         assertEquals("滨河路市政道路改造工程", text(row(phone, "lv_project_lists", 0), R.id.tv_title));
         assertEquals("B", text(row(phone, "lv_project_lists", 0), R.id.tv_item_top));
@@ -91,8 +90,8 @@ public class ProjectTest {
 
     @Test
     public void joinAProjectWithATeamCode() throws Exception {
-        worker("13800000701", "王二虎");
-        phone.launch(ProjectListsActivity.class);
+        main(phone, "13800000701");
+        phone.run("item gv_modules 0", "tap btn_right");
         row(phone, "lv_project_lists", 2).performClick();
         phone.run("wait 10");
         assertEquals("添加", text(phone, "tv_add_project"));
@@ -112,15 +111,15 @@ public class ProjectTest {
 
         phone.run("back");
         assertEquals("审核中", text(phone, "tv_add_project"));
-        phone.launch(PersonalProjectListsActivity.class);
+        phone.run("back", "back");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
         assertEquals("审核中", text(row(phone, "slv_project_list", 0), R.id.tv_add_project));
     }
 
     @Test
     public void aWrongTeamCodeIsRefusedAndALabourCompanyTakesTheRequest() throws Exception {
-        worker("13800000701", "王二虎");
-        phone.launch(ProjectListsActivity.class);
+        main(phone, "13800000701");
+        phone.run("item gv_modules 0", "tap btn_right");
         row(phone, "lv_project_lists", 2).performClick();
         phone.run("wait 10", "tap tv_add_project");
         pickEntryDate(phone, -3);
@@ -145,8 +144,8 @@ public class ProjectTest {
 
     @Test
     public void myProjectsEditOneAndDeleteOneBySwiping() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalProjectListsActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
         assertEquals("已拒绝", text(row(phone, "slv_project_list", 1), R.id.tv_add_project));
         phone.run("item slv_project_list 0");
@@ -176,8 +175,8 @@ public class ProjectTest {
 
     @Test
     public void theWorkingProjectCannotSlideAndARefusedOneOpensReadOnly() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalProjectListsActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0");
         ListView list = (ListView) phone.find("slv_project_list");
         swipeLeft(phone, list, 0);
         assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());

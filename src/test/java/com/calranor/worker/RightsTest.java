@@ -27,7 +27,6 @@ import com.calranor.worker.activity.ProtectRightsHotLineActivity;
 import com.calranor.worker.activity.ProtectRightsLawDetailActivity;
 import com.calranor.worker.activity.ProtectRightsXuZhi;
 import com.calranor.worker.utils.MainFragmentController;
-import com.calranor.worker.utils.ShareUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -134,7 +133,6 @@ public class RightsTest {
 
     @Test
     public void aClaimWithAChineseSignatureIsSubmittedAndItsDetailShowsItSubmitted() throws Exception {
-        ShareUtils.setParam(RuntimeEnvironment.getApplication(), "user_realname", "张建国");
         rightsTab();
         phone.run("tap btn_protect");
         pickProject();
@@ -161,7 +159,6 @@ public class RightsTest {
 
     @Test
     public void anotherTypeMustBeChineseAndIsFiledByItsName() throws Exception {
-        ShareUtils.setParam(RuntimeEnvironment.getApplication(), "user_realname", "张建国");
         rightsTab();
         phone.run("tap btn_protect", "tap rl_rights_apply_type", "type et_other overtime", "back");
         assertEquals("维权种类只能输入汉字", Harness.toast());

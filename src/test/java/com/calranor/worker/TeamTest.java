@@ -2,6 +2,7 @@ package com.calranor.worker;
 
 import static com.calranor.worker.Harness.last;
 import static com.calranor.worker.Harness.list;
+import static com.calranor.worker.Harness.main;
 import static com.calranor.worker.Harness.pickDate;
 import static com.calranor.worker.Harness.pull;
 import static com.calranor.worker.Harness.row;
@@ -9,7 +10,6 @@ import static com.calranor.worker.Harness.rows;
 import static com.calranor.worker.Harness.stored;
 import static com.calranor.worker.Harness.swipeLeft;
 import static com.calranor.worker.Harness.text;
-import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,12 +19,8 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.PersonalOtherInfoActivity;
-import com.calranor.worker.activity.PersonalSearchActivity;
-import com.calranor.worker.activity.PersonalSignTeamActivity;
 import com.calranor.worker.activity.PersonalStaffCheckActivity;
-import com.calranor.worker.activity.PersonalTeamActivity;
 import com.calranor.worker.activity.PersonalTeamDetailActivity;
-import com.calranor.worker.activity.RelationAddActivity;
 import com.calranor.worker.activity.SignActivity;
 import com.calranor.worker.activity.SignLeaderActivity;
 
@@ -56,8 +52,8 @@ public class TeamTest {
 
     @Test
     public void myTeamsOpenOneAndSearchAMember() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalTeamActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 2");
         assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
         assertEquals("2 人", text(row(phone, "plv_team_list", 0), R.id.tv_team_count));
         tapRow("plv_team_list", 0);
@@ -74,8 +70,8 @@ public class TeamTest {
 
     @Test
     public void theLeaderApprovesAWaitingMember() throws Exception {
-        worker("13800000002", "李振华");
-        phone.launch(PersonalTeamActivity.class);
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2");
         tapRow("plv_team_list", 0);
         assertEquals("去审核", text(phone, "iv_cancle"));
         phone.run("tap iv_cancle");
@@ -93,8 +89,8 @@ public class TeamTest {
 
     @Test
     public void aRefusedMemberStaysOutOfTheTeam() throws Exception {
-        worker("13800000002", "李振华");
-        phone.launch(PersonalTeamActivity.class);
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2");
         tapRow("plv_team_list", 0);
         phone.run("tap iv_cancle");
         row(phone, "plv_staff_list", 0).findViewById(R.id.tv_refuse).performClick();
@@ -107,8 +103,8 @@ public class TeamTest {
 
     @Test
     public void aMemberSignsInAndSeesAMonth() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalSignTeamActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 1");
         assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
         assertEquals("成员", text(row(phone, "plv_team_list", 0), R.id.tv_state));
         tapRow("plv_team_list", 0);
@@ -140,8 +136,8 @@ public class TeamTest {
         waiting.put("signTime", System.currentTimeMillis());
         waiting.put("status", "1");
         Harness.server().list("signs").add(waiting);
-        worker("13800000002", "李振华");
-        phone.launch(PersonalSignTeamActivity.class);
+        main(phone, "13800000002");
+        phone.run("item gv_modules 1");
         assertEquals("班长", text(row(phone, "plv_team_list", 0), R.id.tv_state));
         tapRow("plv_team_list", 0);
         assertTrue(phone.top() instanceof SignLeaderActivity);
@@ -165,8 +161,8 @@ public class TeamTest {
 
     @Test
     public void findPeopleAndOpenOnesProfile() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalSearchActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 6");
         int workers = 0;
         for (Object o : Harness.server().list("users")) {
             int type = ((JSONObject) o).getIntValue("userType");
@@ -187,9 +183,8 @@ public class TeamTest {
 
     @Test
     public void labourRelationsAddRemoveAndDissolve() throws Exception {
-        worker("13800000002", "李振华");
-        phone.launch(RelationAddActivity.class);
-        phone.run("tap rb_super");
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "tap btn_right", "tap rb_super");
         assertEquals("鑫源建筑劳务有限公司", text(row(phone, "slv_member", 0), R.id.tv_name));
         phone.run("tap rb_under");
         assertEquals("张建国", text(row(phone, "slv_member", 0), R.id.tv_name));
@@ -220,13 +215,12 @@ public class TeamTest {
 
     @Test
     public void relationsNeedAProjectAndAMatchingName() throws Exception {
-        worker("13800000701", "王二虎");
-        phone.launch(RelationAddActivity.class);
-        phone.run("tap tv_add_member");
+        main(phone, "13800000701");
+        phone.run("item gv_modules 2", "tap btn_right", "tap tv_add_member");
         assertEquals("您还没有加入项目", Harness.toast());
-        worker("13800000002", "李振华");
-        phone.launch(RelationAddActivity.class);
-        phone.run("tap tv_add_member", "type et_realname 王木匠", "type et_id_num 13060419790506333X", "tap btn_ok");
+        phone.run("back", "back", "back", "back");
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "tap btn_right", "tap tv_add_member", "type et_realname 王木匠", "type et_id_num 13060419790506333X", "tap btn_ok");
         assertEquals("身份证号与姓名不符", Harness.toast());
         assertEquals(3, Harness.server().list("relations").size());
     }

@@ -27,7 +27,10 @@ import com.calranor.worker.common.Constants;
 import com.calranor.worker.db.DataBaseUtil;
 import com.calranor.worker.entity.HuangLiEntity;
 import com.calranor.worker.entity.IndexEntity;
+import com.calranor.worker.entity.UserInfo;
 import com.calranor.worker.entity.WeatherInfo;
+import com.calranor.worker.eventbus.EventBusUtils;
+import com.calranor.worker.eventbus.IndexActivityInfoChange;
 import com.calranor.worker.eventbus.NewMsgEvent;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -91,6 +94,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         initView();
         loadHuangLi();
         loadWeather();
+        loadUserInfo();
         return view;
     }
 
@@ -200,6 +204,28 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
+    /**
+     * 加载并保存用户信息（昵称、真实姓名、头像），侧栏和各模块读取它们
+     */
+    private void loadUserInfo() {
+        HttpHelper.needloginPost("/user/userInfo.json", mContext, "", new HttpCallBack() {
+            @Override
+            public void onSuccess(int code, String msg, JSONObject data) {
+                if (data != null) {
+                    UserInfo userInfo = FastJsonUtil.getObject(data.toJSONString(), UserInfo.class);
+                    ShareUtils.setParam(mContext, "user_nick_name", userInfo.getNickname());
+                    ShareUtils.setParam(mContext, "user_realname", userInfo.getRealName());
+                    ShareUtils.setParam(mContext, "user_avatar", ImageURLUtil.getRealURLPath(userInfo.getAvatar()));
+                    EventBusUtils.sendEventBusLoginMsg(4);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg, JSONObject data) {
+            }
+        });
+    }
+
     private void openModule(String title) {
         if (Constants.PROJECT.equals(title)) {
             OpenActivity(PersonalProjectListsActivity.class);
@@ -262,6 +288,16 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             case 4:
                 btn_right.setCompoundDrawables(null, null, CommonTools.getCompoundDrawable(mContext, R.drawable.msg1), null);
                 break;
+        }
+    }
+
+    /**
+     * 头像或用户信息更新（mode 4）：重新显示头像
+     */
+    public void onEventMainThread(IndexActivityInfoChange event) {
+        if (event.getMode() == 4) {
+            imageLoader.displayImage(ImageURLUtil.getRealURLPath((String) ShareUtils.getParam(mContext, "user_avatar", "")),
+                    ci_p_avatar, ImageLoaderConfigUtil.getToXiangMenConfig());
         }
     }
 

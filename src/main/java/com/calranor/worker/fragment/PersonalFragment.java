@@ -101,12 +101,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Only mode 4 reloads the avatar. Every other mode is ignored by this fragment.
+     * Only mode 4 reloads the avatar and the nickname. Every other mode is ignored by this fragment.
      */
     public void onEventMainThread(IndexActivityInfoChange event) {
 
         if (event.getMode() == 4) {
             imageLoader.displayImage((String) ShareUtils.getParam(getContext(), "user_avatar", ""), ivPersonUserphoto, ImageLoaderConfigUtil.getIndexActivityHeaderConfig());
+            tvPersonUsername.setText((String) ShareUtils.getParam(getContext(), "user_nick_name", ""));
         }
     }
 
