@@ -13,8 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -173,8 +175,8 @@ public class AccountTest {
     @Test
     public void aChangedPasswordEndsTheSessionAndTheOldOneNoLongerLogsIn() throws Exception {
         JSONObject me = Harness.login("13800000001");
-        phone.launch(PersonalInfoActivity.class);
-        phone.run("tap ll_change_pwd", "type et_old_pwd 123456", "type et_newpwd 654321",
+        phone.launch(MainActivity.class);
+        phone.run("tap rl_personal_info", "tap ll_change_pwd", "type et_old_pwd 123456", "type et_newpwd 654321",
                 "type et_newpwd_config 654322", "tap btn_change_pwd");
         assertEquals("输入的密码不一致", Harness.toast());
         phone.run("type et_old_pwd 111111", "type et_newpwd_config 654321", "tap btn_change_pwd");
@@ -193,6 +195,7 @@ public class AccountTest {
         assertTrue(phone.top() instanceof LoginActivity);
         phone.run("type et_pswd 654321", "tap btn_login");
         assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("北京", text(phone, "tv_city"));
     }
 
     @Test
@@ -247,6 +250,7 @@ public class AccountTest {
         JSONObject me = Harness.login("13800000005");
         me.put("realName", "刘小明");
         phone.launch(PersonalInfoPerfectActivity.class);
+        ViewPager pager = (ViewPager) phone.find("viewpager");
         String[] titles = {"个人信息", "我的项目", "我的培训", "劳务关系", "我的认证"};
         Class<?>[] opens = {PersonalInfoActivity.class, ProjectListsActivity.class,
                 TrainAndCertificateActivity.class, RelationAddActivity.class, PersonalAuthActivity.class};
@@ -255,6 +259,9 @@ public class AccountTest {
             ImageView state = (ImageView) page.findViewById(R.id.iv_state);
             assertEquals(titles[i], i == 0 || i == 4 ? R.mipmap.item_personal_info_state_00
                     : R.mipmap.item_personal_info_state_01, shadowOf(state.getDrawable()).getCreatedFromResId());
+            // The card in front is scaled up; its mark still shows.
+            pager.setCurrentItem(i, false);
+            assertTrue(titles[i], state.getGlobalVisibleRect(new Rect()));
             page.findViewById(R.id.iv_logo).performClick();
             phone.run("wait 0");
             assertTrue(titles[i], opens[i].isInstance(phone.top()));

@@ -148,9 +148,13 @@ public class HomeTest {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
         assertEquals(View.GONE, phone.find("fl_left_menu").getVisibility());
         assertTrue(tab() instanceof ProjectFragment);
-        // the seed holds an unread message for this user
-        assertTrue(shows(((TextView) phone.find("indexFourRBtn")).getCompoundDrawables()[1],
-                R.drawable.index_four_selecter_new));
+        // the seed holds an unread message for this user; reading it clears the marker, a push sets it
+        TextView four = (TextView) phone.find("indexFourRBtn");
+        assertTrue(shows(four.getCompoundDrawables()[1], R.drawable.index_four_selecter_new));
+        phone.run("tap btn_right", "back");
+        assertTrue(shows(four.getCompoundDrawables()[1], R.drawable.index_four_selecter));
+        phone.run("push {\"title\":\"工资发放\",\"description\":\"工资已发放\",\"type\":1}");
+        assertTrue(shows(four.getCompoundDrawables()[1], R.drawable.index_four_selecter_new));
         phone.run("tap indextwoRBtn");
         assertTrue(tab() instanceof LaborSalaryFragment);
         phone.run("tap indexFourRBtn");

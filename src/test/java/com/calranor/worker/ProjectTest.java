@@ -64,6 +64,12 @@ public class ProjectTest {
         // The worker is on a project already, so an open one offers no "添加".
         assertEquals(View.GONE, row(phone, "lv_project_lists", 0).findViewById(R.id.tv_add_project).getVisibility());
         View bar = phone.find("sb_right_letter");
+        // The row's badge ends where the letter bar begins.
+        View badge = row(phone, "lv_project_lists", 1).findViewById(R.id.tv_add_project);
+        int[] at = new int[2], letters = new int[2];
+        badge.getLocationOnScreen(at);
+        bar.getLocationOnScreen(letters);
+        assertTrue(at[0] + badge.getWidth() <= letters[0]);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
                 bar.getHeight() * 24.5f / 27, 0));
         assertEquals("Y", text(phone, "tv_first_letter"));
@@ -111,7 +117,10 @@ public class ProjectTest {
 
         phone.run("back");
         assertEquals("审核中", text(phone, "tv_add_project"));
-        phone.run("back", "back");
+        // The list reloads after the join.
+        phone.run("back");
+        assertEquals("审核中", text(row(phone, "lv_project_lists", 2), R.id.tv_add_project));
+        phone.run("back");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
         assertEquals("审核中", text(row(phone, "slv_project_list", 0), R.id.tv_add_project));
     }

@@ -13,9 +13,12 @@ import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.PersonalOtherInfoActivity;
@@ -112,6 +115,8 @@ public class TeamTest {
         assertEquals("签到", text(phone, "tv_center_signstatus"));
         phone.run("tap view_sign");
         assertEquals("待确认", text(phone, "tv_center_signstatus"));
+        // The month reloads with the new sign-in.
+        assertEquals(1, ((ListView) phone.find("mlv_member_sign_his")).getAdapter().getCount());
         JSONObject sign = last("signs");
         assertEquals("10001", sign.getString("userId"));
         assertEquals("1", sign.getString("status"));
@@ -207,7 +212,18 @@ public class TeamTest {
         assertEquals("删除成功", Harness.toast());
         assertEquals(2, subordinatesOf("10002"));
 
-        phone.run("tap tv_del_all", "tap tv_del_all", "tap btn_ok");
+        // The grey button's text can be read (contrast 4.5:1 at least).
+        TextView del = (TextView) phone.find("tv_del_all");
+        double ink = Color.luminance(del.getCurrentTextColor()) + 0.05;
+        double paper = Color.luminance(((GradientDrawable) del.getBackground()).getColor().getDefaultColor()) + 0.05;
+        assertTrue(Math.max(ink, paper) / Math.min(ink, paper) >= 4.5);
+        // All are ticked at first; with nobody ticked there is nothing to dissolve.
+        phone.run("tap tv_del_all");
+        tickAll();
+        phone.run("tap tv_del_all");
+        assertEquals("您还没有选择要解散的下属", Harness.toast());
+        tickAll();
+        phone.run("tap tv_del_all", "tap btn_ok");
         assertEquals("解散成功", Harness.toast());
         assertEquals(0, subordinatesOf("10002"));
         assertEquals(0, rows(list(phone, "slv_member")));
@@ -230,6 +246,14 @@ public class TeamTest {
     void tapRow(String id, int i) throws Exception {
         row(phone, id, i).performClick();
         phone.run("wait 10");
+    }
+
+    /** Toggles the check box of each relation row. */
+    void tickAll() throws Exception {
+        for (int i = 0; i < rows(list(phone, "slv_member")); i++) {
+            row(phone, "slv_member", i).findViewById(R.id.cb_choose).performClick();
+        }
+        phone.run("wait 0");
     }
 
     /** One press of the keyboard's Enter key: a key down and a key up. */

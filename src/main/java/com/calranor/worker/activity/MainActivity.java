@@ -350,14 +350,16 @@ public class MainActivity extends BaseActivity {
 
     //新消息通知
     public void onEventMainThread(NewMsgEvent event) {
-        // Mode 1 shows the tab-four icon with the new-message marker and mode 2 restores the plain
-        // icon; other modes are ignored.
+        // Modes 1 and 3 (new) show the tab-four icon with the new-message marker and modes 2 and 4
+        // (read) restore the plain icon.
         switch (event.getMode()) {
             case 1:
+            case 3:
                 indexFourRBtn.setCompoundDrawables(null, CommonTools.getCompoundDrawable(context, R.drawable.index_four_selecter_new), null, null);
 
                 break;
             case 2:
+            case 4:
                 indexFourRBtn.setCompoundDrawables(null, CommonTools.getCompoundDrawable(context, R.drawable.index_four_selecter), null, null);
 
                 break;

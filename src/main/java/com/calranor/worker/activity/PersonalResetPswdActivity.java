@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.R;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
+import com.calranor.worker.utils.AppManager;
 import com.calranor.worker.utils.MD5Generator;
 import com.calranor.worker.utils.ShareUtils;
 
@@ -59,7 +60,7 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
                 Toast.makeText(PersonalResetPswdActivity.this, "修改成功，请重新登录!!", Toast.LENGTH_SHORT).show();
                 OpenActivity(LoginActivity.class);
                 loadExitDatas();
-                finish();
+                AppManager.getInstance().AppExit(context);
             } else
                 Toast.makeText(PersonalResetPswdActivity.this, "输入的密码不正确", Toast.LENGTH_SHORT).show();
         }

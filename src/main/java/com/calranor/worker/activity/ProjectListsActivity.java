@@ -243,9 +243,11 @@ public class ProjectListsActivity extends BaseActivity implements View.OnClickLi
     private void onEventMainThread(ProjectEvent projectEvent) {
         switch (projectEvent.getMode()) {
             case 2:
-                // Mode 2 shows the refreshing state and relies on the refresh listener to load
-                // again.
+                // Mode 2 shows the refreshing state and loads again from the start, as a pull down
+                // does (setRefreshing does not call the refresh listener).
                 lvProjectLists.setRefreshing(true);
+                skip = 0;
+                loadData();
                 break;
             default:
                 break;

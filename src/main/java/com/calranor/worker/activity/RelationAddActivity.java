@@ -315,7 +315,7 @@ public class RelationAddActivity extends BaseActivity implements View.OnClickLis
 
         // If no row is checked, no dialog is shown and no request is sent.
         if (ids.size() == 0) {
-            ToastUtils.toastShort(context, "您还没有选择要结算的工资");
+            ToastUtils.toastShort(context, "您还没有选择要解散的下属");
         } else {
             delDialog.show();
         }

@@ -143,11 +143,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         HttpHelper.needloginPost("/sign/workerSign.json", this, "", new HttpCallBack() {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
-                // After a successful sign-in the button is disabled and setRefreshing(true) starts
-                // a refresh, which reloads the list and the status from the server.
+                // After a successful sign-in the button is disabled and, under the refreshing
+                // state, the list and the status are reloaded from the server as a pull does.
                 sign_status.setText("待确认");
                 view_sign.setClickable(false);
                 srl_refresh.setRefreshing(true);
+                LoadSignData(resultTime);
             }
 
             @Override
