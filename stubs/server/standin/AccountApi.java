@@ -159,10 +159,22 @@ final class AccountApi {
             if (!empty(u, "nickName") && !empty(u, "area") && !empty(u, "workType")) {
                 complete |= 1;
             }
+            String me = u.getString("userId");
             for (Object o : s.list("staff")) {
                 JSONObject st = (JSONObject) o;
-                if (u.getString("userId").equals(st.getString("userId")) && st.getIntValue("deal") == 1) {
+                if (me.equals(st.getString("userId")) && "1".equals(st.getString("status"))) {
                     complete |= 2;
+                }
+            }
+            for (Object o : s.list("trainPictures")) {
+                if (me.equals(((JSONObject) o).getString("userId"))) {
+                    complete |= 4;
+                }
+            }
+            for (Object o : s.list("relations")) {
+                JSONObject r = (JSONObject) o;
+                if (me.equals(r.getString("superiorId")) || me.equals(r.getString("subordinateId"))) {
+                    complete |= 8;
                 }
             }
             if (!empty(u, "realName")) {

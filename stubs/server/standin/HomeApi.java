@@ -77,10 +77,11 @@ final class HomeApi {
                 return new byte[Integer.parseInt(s.state.getJSONObject("version").getString("size"))];
             }
         });
-        // the app clears its login before calling this, so no token comes with it
+        // ends the session of the token that comes with it (the drawer clears its login first and sends none)
         s.on("/user/exit.json", false, new Server.Endpoint() {
             @Override
             public JSONObject handle(Server.Call c) {
+                s.logout(c.token);
                 return Server.answer(1, "退出成功", null);
             }
         });

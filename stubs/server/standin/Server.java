@@ -212,6 +212,11 @@ public class Server {
         return token;
     }
 
+    /** Ends the session of the token: calls that carry it act as nobody. */
+    public synchronized void logout(String token) {
+        tokens.remove(token);
+    }
+
     public synchronized JSONObject user(String token) {
         return token == null ? null : tokens.get(token);
     }

@@ -32,7 +32,6 @@ import com.calranor.worker.activity.PersonWorkType;
 import com.calranor.worker.activity.PersonalAboutActivity;
 import com.calranor.worker.activity.PersonalAuthActivity;
 import com.calranor.worker.activity.PersonalInfoActivity;
-import com.calranor.worker.activity.PersonalInfoPerfectActivity;
 import com.calranor.worker.activity.PersonalOtherInfoActivity;
 import com.calranor.worker.activity.PersonalResetPhone;
 import com.calranor.worker.activity.PersonalResetPswdActivity;
@@ -175,6 +174,7 @@ public class AccountTest {
     @Test
     public void aChangedPasswordEndsTheSessionAndTheOldOneNoLongerLogsIn() throws Exception {
         JSONObject me = Harness.login("13800000001");
+        String token = (String) ShareUtils.getParam(RuntimeEnvironment.getApplication(), "access_token", null);
         phone.launch(MainActivity.class);
         phone.run("tap rl_personal_info", "tap ll_change_pwd", "type et_old_pwd 123456", "type et_newpwd 654321",
                 "type et_newpwd_config 654322", "tap btn_change_pwd");
@@ -189,6 +189,7 @@ public class AccountTest {
         assertEquals("退出成功", Harness.toast());
         assertFalse(ShareUtils.getUserIsLogin(RuntimeEnvironment.getApplication()));
         assertNull(ShareUtils.getParam(RuntimeEnvironment.getApplication(), "access_token", null));
+        assertNull(Harness.server().user(token));
 
         phone.run("type et_username 13800000001", "type et_pswd 123456", "tap btn_login");
         assertEquals("密码错误", Harness.toast());
@@ -247,9 +248,12 @@ public class AccountTest {
 
     @Test
     public void theCompletionPagesShowTheDonePartsAndOpenEach() throws Exception {
+        // Approved on a project (though with no years worked), with a training picture and a relation.
         JSONObject me = Harness.login("13800000005");
-        me.put("realName", "刘小明");
-        phone.launch(PersonalInfoPerfectActivity.class);
+        Harness.stored("staff", "staffId", "s3").put("status", "1");
+        Harness.server().list("trainPictures").add(new JSONObject().fluentPut("userId", "10005").fluentPut("type", 1));
+        phone.launch(MainActivity.class);
+        phone.run("tap rl_homepage");
         ViewPager pager = (ViewPager) phone.find("viewpager");
         String[] titles = {"个人信息", "我的项目", "我的培训", "劳务关系", "我的认证"};
         Class<?>[] opens = {PersonalInfoActivity.class, ProjectListsActivity.class,
@@ -257,7 +261,7 @@ public class AccountTest {
         for (int i = 0; i < 5; i++) {
             View page = page(titles[i]);
             ImageView state = (ImageView) page.findViewById(R.id.iv_state);
-            assertEquals(titles[i], i == 0 || i == 4 ? R.mipmap.item_personal_info_state_00
+            assertEquals(titles[i], i < 4 ? R.mipmap.item_personal_info_state_00
                     : R.mipmap.item_personal_info_state_01, shadowOf(state.getDrawable()).getCreatedFromResId());
             // The card in front is scaled up; its mark still shows.
             pager.setCurrentItem(i, false);
@@ -267,7 +271,7 @@ public class AccountTest {
             assertTrue(titles[i], opens[i].isInstance(phone.top()));
             phone.run("back");
         }
-        assertEquals(17, me.getIntValue("complete"));
+        assertEquals(15, me.getIntValue("complete"));
     }
 
     @Test

@@ -278,6 +278,11 @@ public class HomeTest {
         assertEquals("鞍山", text(phone, "tv_city"));
         assertEquals("暂无该城市的天气", Harness.toast());
         assertEquals(0, ((AdapterView<?>) phone.find("gv_weather")).getCount());
+
+        // the located city has its forecast
+        phone.run("tap tv_city", "tap iv_right", "item lv_city 10", "item slv_user_city 0");
+        assertEquals("长沙", text(phone, "tv_city"));
+        assertEquals(5, ((AdapterView<?>) phone.find("gv_weather")).getCount());
     }
 
     @Test

@@ -80,6 +80,8 @@ public class ProjectTest {
         phone.run("wait 10");
         assertTrue(phone.top() instanceof ProjectDetailActivity);
         assertEquals("北京市通州区滨河路", text(phone, "tv_address"));
+        assertEquals("工期：36个月", text(phone, "tv_total_time"));
+        assertEquals("8600万元", text(phone, "tv_cost"));
         assertEquals(View.GONE, phone.find("tv_add_project").getVisibility());
     }
 
