@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -25,7 +27,6 @@ import com.calranor.worker.activity.PersonWorkType;
 import com.calranor.worker.activity.PersonalAboutActivity;
 import com.calranor.worker.activity.PersonalAuthActivity;
 import com.calranor.worker.activity.PersonalInfoActivity;
-import com.calranor.worker.activity.PersonalInfoPerfectActivity;
 import com.calranor.worker.activity.PersonalOtherInfoActivity;
 import com.calranor.worker.activity.PersonalResetPhone;
 import com.calranor.worker.activity.PersonalResetPswdActivity;
@@ -92,6 +93,7 @@ public class AccountTest {
         assertTrue(me.getString("avatar").startsWith("/upload/"));
         phone.run("back");
         assertEquals(40, shown(phone.find("iv_person_userphoto")).getWidth());
+        assertEquals(40, shown(phone.find("ci_p_avatar")).getWidth());
         phone.run("tap rl_personal_info");
         assertEquals(40, shown(phone.find("clv_avater")).getWidth());
     }
@@ -164,9 +166,10 @@ public class AccountTest {
     @Test
     public void aChangedPasswordEndsTheSessionAndTheOldOneNoLongerLogsIn() throws Exception {
         JSONObject me = Harness.login("13800000001");
-        phone.launch(PersonalInfoActivity.class);
-        phone.run("tap ll_change_pwd", "type et_old_pwd 123456", "type et_newpwd 654321",
-                "type et_newpwd_config 654322", "tap btn_change_pwd");
+        String token = (String) ShareUtils.getParam(RuntimeEnvironment.getApplication(), "access_token", null);
+        phone.launch(MainActivity.class);
+        phone.run("tap ci_p_avatar", "tap rl_personal_info", "tap ll_change_pwd", "type et_old_pwd 123456",
+                "type et_newpwd 654321", "type et_newpwd_config 654322", "tap btn_change_pwd");
         assertEquals("输入的密码不一致", Harness.toast());
         phone.run("type et_old_pwd 111111", "type et_newpwd_config 654321", "tap btn_change_pwd");
         assertEquals("输入的密码不正确!", Harness.toast());
@@ -178,12 +181,14 @@ public class AccountTest {
         assertEquals("退出成功", Harness.toast());
         assertFalse(ShareUtils.getUserIsLogin(RuntimeEnvironment.getApplication()));
         assertNull(ShareUtils.getParam(RuntimeEnvironment.getApplication(), "access_token", null));
+        assertNull(Harness.server().user(token));
 
         phone.run("type et_username 13800000001", "type et_pswd 123456", "tap btn_login");
         assertEquals("密码错误", Harness.toast());
         assertTrue(phone.top() instanceof LoginActivity);
         phone.run("type et_pswd 654321", "tap btn_login");
         assertTrue(phone.top() instanceof MainActivity);
+        assertEquals("北京", text(phone, "tv_city"));
     }
 
     @Test
@@ -231,17 +236,24 @@ public class AccountTest {
 
     @Test
     public void theCompletionPagesShowTheDonePartsAndOpenEach() throws Exception {
+        // Approved on a project (though with no years worked), with a training picture and a relation.
         JSONObject me = Harness.login("13800000005");
-        me.put("realName", "刘小明");
-        phone.launch(PersonalInfoPerfectActivity.class);
+        Harness.stored("staff", "staffId", "s3").put("status", "1");
+        Harness.server().list("trainPictures").add(new JSONObject().fluentPut("userId", "10005").fluentPut("type", 1));
+        phone.launch(MainActivity.class);
+        phone.run("tap ci_p_avatar", "tap rl_homepage");
+        ViewPager pager = (ViewPager) phone.find("viewpager");
         String[] titles = {"个人信息", "我的项目", "我的培训", "劳务关系", "我的认证"};
         Class<?>[] opens = {PersonalInfoActivity.class, ProjectListsActivity.class,
                 TrainAndCertificateActivity.class, RelationAddActivity.class, PersonalAuthActivity.class};
         for (int i = 0; i < 5; i++) {
             View page = page(titles[i]);
             ImageView state = (ImageView) page.findViewById(R.id.iv_state);
-            assertEquals(titles[i], i == 0 || i == 4 ? R.mipmap.item_personal_info_state_00
+            assertEquals(titles[i], i < 4 ? R.mipmap.item_personal_info_state_00
                     : R.mipmap.item_personal_info_state_01, shadowOf(state.getDrawable()).getCreatedFromResId());
+            // The card in front is scaled up; its mark still shows.
+            pager.setCurrentItem(i, false);
+            assertTrue(titles[i], state.getGlobalVisibleRect(new Rect()));
             phone.run("tap iv_logo " + i);
             assertTrue(titles[i], opens[i].isInstance(phone.top()));
             phone.run("back");

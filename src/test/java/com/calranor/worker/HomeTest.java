@@ -138,9 +138,13 @@ public class HomeTest {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
         assertEquals(View.GONE, phone.find("fl_left_menu").getVisibility());
         assertTrue(tab() instanceof ProjectFragment);
-        // the seed holds an unread message for this user
-        assertTrue(shows(((TextView) phone.find("indexFourRBtn")).getCompoundDrawables()[1],
-                R.drawable.index_four_selecter_new));
+        // the seed holds an unread message for this user; reading it clears the marker, a push sets it
+        TextView four = (TextView) phone.find("indexFourRBtn");
+        assertTrue(shows(four.getCompoundDrawables()[1], R.drawable.index_four_selecter_new));
+        phone.run("tap btn_right", "back");
+        assertTrue(shows(four.getCompoundDrawables()[1], R.drawable.index_four_selecter));
+        phone.run("push {\"title\":\"工资发放\",\"description\":\"工资已发放\",\"type\":1}");
+        assertTrue(shows(four.getCompoundDrawables()[1], R.drawable.index_four_selecter_new));
         phone.run("tap indextwoRBtn");
         assertTrue(tab() instanceof LaborSalaryFragment);
         phone.run("tap indexFourRBtn");
@@ -258,6 +262,11 @@ public class HomeTest {
         assertEquals("鞍山", text(phone, "tv_city"));
         assertEquals("暂无该城市的天气", Harness.toast());
         assertEquals(0, ((AdapterView<?>) phone.find("gv_weather")).getCount());
+
+        // the located city has its forecast
+        phone.run("tap tv_city", "tap iv_right", "item lv_city 10", "item slv_user_city 0");
+        assertEquals("长沙", text(phone, "tv_city"));
+        assertEquals(5, ((AdapterView<?>) phone.find("gv_weather")).getCount());
     }
 
     @Test
@@ -278,7 +287,6 @@ public class HomeTest {
     @Test
     public void theDrawerShowsTheUserOpensItsScreensAndLogsOut() throws Exception {
         Harness.login("13800000001");
-        ShareUtils.setParam(app, "user_nick_name", "张师傅");
         phone.launch(MainActivity.class);
         phone.run("tap ci_p_avatar");
         assertTrue(((DrawerLayout) phone.find("dl_main")).isDrawerOpen(Gravity.LEFT));

@@ -1,9 +1,9 @@
 package com.calranor.worker;
 
 import static com.calranor.worker.Harness.last;
+import static com.calranor.worker.Harness.main;
 import static com.calranor.worker.Harness.row;
 import static com.calranor.worker.Harness.text;
-import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calranor.worker.activity.PersonalProjectListsActivity;
 import com.calranor.worker.activity.ProjectAddDetailActivity;
 import com.calranor.worker.activity.ProjectDetailActivity;
 import com.calranor.worker.activity.ProjectListsActivity;
@@ -52,8 +51,8 @@ public class ProjectTest {
 
     @Test
     public void browseAllProjectsAndOpenOne() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(ProjectListsActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0", "tap btn_right");
         // A to Z by pinyin: 滨河路, 科技园, 阳光花园; each with the worker's own state in it.
         assertEquals("滨河路市政道路改造工程", text(row(phone, "lv_project_lists", 0), R.id.tv_title));
         assertEquals("B", text(row(phone, "lv_project_lists", 0), R.id.tv_item_top));
@@ -62,6 +61,12 @@ public class ProjectTest {
         // The worker is on a project already, so an open one offers no "添加".
         assertEquals(View.GONE, row(phone, "lv_project_lists", 0).findViewById(R.id.tv_add_project).getVisibility());
         View bar = phone.find("sb_right_letter");
+        // The row's badge ends where the letter bar begins.
+        View badge = row(phone, "lv_project_lists", 1).findViewById(R.id.tv_add_project);
+        int[] at = new int[2], letters = new int[2];
+        badge.getLocationOnScreen(at);
+        bar.getLocationOnScreen(letters);
+        assertTrue(at[0] + badge.getWidth() <= letters[0]);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
                 bar.getHeight() * 24.5f / 27, 0));
         assertEquals("Y", text(phone, "tv_first_letter"));
@@ -71,6 +76,8 @@ public class ProjectTest {
         phone.run("item lv_project_lists 0");
         assertTrue(phone.top() instanceof ProjectDetailActivity);
         assertEquals("北京市通州区滨河路", text(phone, "tv_address"));
+        assertEquals("工期：36个月", text(phone, "tv_total_time"));
+        assertEquals("8600万元", text(phone, "tv_cost"));
         assertEquals(View.GONE, phone.find("tv_add_project").getVisibility());
     }
 
@@ -86,9 +93,8 @@ public class ProjectTest {
 
     @Test
     public void joinAProjectWithATeamCode() throws Exception {
-        worker("13800000701", "王二虎");
-        phone.launch(ProjectListsActivity.class);
-        phone.run("item lv_project_lists 2");
+        main(phone, "13800000701");
+        phone.run("item gv_modules 0", "tap btn_right", "item lv_project_lists 2");
         assertEquals("添加", text(phone, "tv_add_project"));
         phone.run("tap tv_add_project");
         assertTrue(phone.top() instanceof ProjectAddDetailActivity);
@@ -106,16 +112,18 @@ public class ProjectTest {
 
         phone.run("back");
         assertEquals("审核中", text(phone, "tv_add_project"));
-        phone.launch(PersonalProjectListsActivity.class);
+        // The list reloads after the join.
+        phone.run("back");
+        assertEquals("审核中", text(row(phone, "lv_project_lists", 2), R.id.tv_add_project));
+        phone.run("back");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
         assertEquals("审核中", text(row(phone, "slv_project_list", 0), R.id.tv_add_project));
     }
 
     @Test
     public void aWrongTeamCodeIsRefusedAndALabourCompanyTakesTheRequest() throws Exception {
-        worker("13800000701", "王二虎");
-        phone.launch(ProjectListsActivity.class);
-        phone.run("item lv_project_lists 2", "tap tv_add_project");
+        main(phone, "13800000701");
+        phone.run("item gv_modules 0", "tap btn_right", "item lv_project_lists 2", "tap tv_add_project");
         pickEntryDate(phone, -3);
         // The code of another project's team finds nothing.
         phone.run("type et_my_team 130603199207081111");
@@ -138,8 +146,8 @@ public class ProjectTest {
 
     @Test
     public void myProjectsEditOneAndDeleteOneBySwiping() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalProjectListsActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
         assertEquals("已拒绝", text(row(phone, "slv_project_list", 1), R.id.tv_add_project));
         phone.run("item slv_project_list 0");
@@ -167,8 +175,8 @@ public class ProjectTest {
 
     @Test
     public void theWorkingProjectCannotSlideAndARefusedOneOpensReadOnly() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalProjectListsActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0");
         ListView list = (ListView) phone.find("slv_project_list");
         phone.run("swipe slv_project_list 0");
         assertFalse(list.getChildAt(0).findViewById(R.id.delete).isShown());

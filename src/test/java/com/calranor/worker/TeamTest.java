@@ -2,25 +2,24 @@ package com.calranor.worker;
 
 import static com.calranor.worker.Harness.last;
 import static com.calranor.worker.Harness.list;
+import static com.calranor.worker.Harness.main;
 import static com.calranor.worker.Harness.row;
 import static com.calranor.worker.Harness.rows;
 import static com.calranor.worker.Harness.stored;
 import static com.calranor.worker.Harness.text;
-import static com.calranor.worker.Harness.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.activity.PersonalOtherInfoActivity;
-import com.calranor.worker.activity.PersonalSearchActivity;
-import com.calranor.worker.activity.PersonalSignTeamActivity;
 import com.calranor.worker.activity.PersonalStaffCheckActivity;
-import com.calranor.worker.activity.PersonalTeamActivity;
 import com.calranor.worker.activity.PersonalTeamDetailActivity;
-import com.calranor.worker.activity.RelationAddActivity;
 import com.calranor.worker.activity.SignActivity;
 import com.calranor.worker.activity.SignLeaderActivity;
 
@@ -50,8 +49,8 @@ public class TeamTest {
 
     @Test
     public void myTeamsOpenOneAndSearchAMember() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalTeamActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 2");
         assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
         assertEquals("2 人", text(row(phone, "plv_team_list", 0), R.id.tv_team_count));
         phone.run("item plv_team_list 0");
@@ -67,9 +66,8 @@ public class TeamTest {
 
     @Test
     public void theLeaderApprovesAWaitingMember() throws Exception {
-        worker("13800000002", "李振华");
-        phone.launch(PersonalTeamActivity.class);
-        phone.run("item plv_team_list 0");
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "item plv_team_list 0");
         assertEquals("去审核", text(phone, "iv_cancle"));
         phone.run("tap iv_cancle");
         assertTrue(phone.top() instanceof PersonalStaffCheckActivity);
@@ -85,9 +83,8 @@ public class TeamTest {
 
     @Test
     public void aRefusedMemberStaysOutOfTheTeam() throws Exception {
-        worker("13800000002", "李振华");
-        phone.launch(PersonalTeamActivity.class);
-        phone.run("item plv_team_list 0", "tap iv_cancle", "tap tv_refuse", "tap btn_ok");
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "item plv_team_list 0", "tap iv_cancle", "tap tv_refuse", "tap btn_ok");
         assertEquals("3", stored("staff", "staffId", "s3").getString("status"));
         assertTrue(last("messages").getString("content").contains("被拒绝"));
         phone.run("back");
@@ -96,8 +93,8 @@ public class TeamTest {
 
     @Test
     public void aMemberSignsInAndSeesAMonth() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalSignTeamActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 1");
         assertEquals("钢筋一班", text(row(phone, "plv_team_list", 0), R.id.tv_team_name));
         assertEquals("成员", text(row(phone, "plv_team_list", 0), R.id.tv_state));
         phone.run("item plv_team_list 0");
@@ -105,6 +102,8 @@ public class TeamTest {
         assertEquals("签到", text(phone, "tv_center_signstatus"));
         phone.run("tap view_sign");
         assertEquals("待确认", text(phone, "tv_center_signstatus"));
+        // The month reloads with the new sign-in.
+        assertEquals(1, ((ListView) phone.find("mlv_member_sign_his")).getAdapter().getCount());
         JSONObject sign = last("signs");
         assertEquals("10001", sign.getString("userId"));
         assertEquals("1", sign.getString("status"));
@@ -126,8 +125,8 @@ public class TeamTest {
         waiting.put("signTime", System.currentTimeMillis());
         waiting.put("status", "1");
         Harness.server().list("signs").add(waiting);
-        worker("13800000002", "李振华");
-        phone.launch(PersonalSignTeamActivity.class);
+        main(phone, "13800000002");
+        phone.run("item gv_modules 1");
         assertEquals("班长", text(row(phone, "plv_team_list", 0), R.id.tv_state));
         phone.run("item plv_team_list 0");
         assertTrue(phone.top() instanceof SignLeaderActivity);
@@ -149,8 +148,8 @@ public class TeamTest {
 
     @Test
     public void findPeopleAndOpenOnesProfile() throws Exception {
-        worker("13800000001", "张建国");
-        phone.launch(PersonalSearchActivity.class);
+        main(phone, "13800000001");
+        phone.run("item gv_modules 6");
         int workers = 0;
         for (Object o : Harness.server().list("users")) {
             int type = ((JSONObject) o).getIntValue("userType");
@@ -170,9 +169,8 @@ public class TeamTest {
 
     @Test
     public void labourRelationsAddRemoveAndDissolve() throws Exception {
-        worker("13800000002", "李振华");
-        phone.launch(RelationAddActivity.class);
-        phone.run("tap rb_super");
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "tap btn_right", "tap rb_super");
         assertEquals("鑫源建筑劳务有限公司", text(row(phone, "slv_member", 0), R.id.tv_name));
         phone.run("tap rb_under");
         assertEquals("张建国", text(row(phone, "slv_member", 0), R.id.tv_name));
@@ -191,7 +189,15 @@ public class TeamTest {
         assertEquals("删除成功", Harness.toast());
         assertEquals(2, subordinatesOf("10002"));
 
-        phone.run("tap tv_del_all", "tap tv_del_all", "tap btn_ok");
+        // The grey button's text can be read (contrast 4.5:1 at least).
+        TextView del = (TextView) phone.find("tv_del_all");
+        double ink = Color.luminance(del.getCurrentTextColor()) + 0.05;
+        double paper = Color.luminance(((GradientDrawable) del.getBackground()).getColor().getDefaultColor()) + 0.05;
+        assertTrue(Math.max(ink, paper) / Math.min(ink, paper) >= 4.5);
+        // All are ticked at first; with nobody ticked there is nothing to dissolve.
+        phone.run("tap tv_del_all", "tap cb_choose 0", "tap cb_choose 1", "tap tv_del_all");
+        assertEquals("您还没有选择要解散的下属", Harness.toast());
+        phone.run("tap cb_choose 0", "tap cb_choose 1", "tap tv_del_all", "tap btn_ok");
         assertEquals("解散成功", Harness.toast());
         assertEquals(0, subordinatesOf("10002"));
         assertEquals(0, rows(list(phone, "slv_member")));
@@ -199,13 +205,13 @@ public class TeamTest {
 
     @Test
     public void relationsNeedAProjectAndAMatchingName() throws Exception {
-        worker("13800000701", "王二虎");
-        phone.launch(RelationAddActivity.class);
-        phone.run("tap tv_add_member");
+        main(phone, "13800000701");
+        phone.run("item gv_modules 2", "tap btn_right", "tap tv_add_member");
         assertEquals("您还没有加入项目", Harness.toast());
-        worker("13800000002", "李振华");
-        phone.launch(RelationAddActivity.class);
-        phone.run("tap tv_add_member", "type et_realname 王木匠", "type et_id_num 13060419790506333X", "tap btn_ok");
+        phone.run("back", "back", "back", "back");
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "tap btn_right", "tap tv_add_member", "type et_realname 王木匠",
+                "type et_id_num 13060419790506333X", "tap btn_ok");
         assertEquals("身份证号与姓名不符", Harness.toast());
         assertEquals(3, Harness.server().list("relations").size());
     }
