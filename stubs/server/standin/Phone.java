@@ -262,9 +262,8 @@ public class Phone {
                 View v = shown(w[1], at.length > 1 ? Integer.parseInt(at[1]) : 0);
                 long hold = w[0].equals("press") ? 2 * ViewConfiguration.getLongPressTimeout() : 0;
                 if (isList(v)) {
-                    View list = list(v);
-                    View row = row(list, n);
-                    finger(list, middle(row, list)[0], middle(row, list)[1], hold, 0, 0);
+                    float[] middle = middle(row(list(v), n), list(v));
+                    finger(list(v), middle[0], middle[1], hold, 0, 0);
                 } else {
                     v = shown(w[1], n);
                     finger(v, v.getWidth() / 2f, v.getHeight() / 2f, hold, 0, 0);
