@@ -103,8 +103,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         tv_single.setText("蓝工");
 
         ci_p_avatar = (CircleImageView) view.findViewById(R.id.ci_p_avatar);
-        imageLoader.displayImage(ImageURLUtil.getRealURLPath((String) ShareUtils.getParam(mContext, "user_avatar", "")),
-                ci_p_avatar, ImageLoaderConfigUtil.getToXiangMenConfig());
+        showAvatar();
         ci_p_avatar.setOnClickListener(this);
 
         // 有新消息且未读时显示新消息图标
@@ -296,9 +295,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
      */
     public void onEventMainThread(IndexActivityInfoChange event) {
         if (event.getMode() == 4) {
-            imageLoader.displayImage(ImageURLUtil.getRealURLPath((String) ShareUtils.getParam(mContext, "user_avatar", "")),
-                    ci_p_avatar, ImageLoaderConfigUtil.getToXiangMenConfig());
+            showAvatar();
         }
+    }
+
+    /** 显示保存的头像 */
+    private void showAvatar() {
+        imageLoader.displayImage(ImageURLUtil.getRealURLPath((String) ShareUtils.getParam(mContext, "user_avatar", "")),
+                ci_p_avatar, ImageLoaderConfigUtil.getToXiangMenConfig());
     }
 
     @Override
