@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -36,6 +37,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.calranor.worker.common.Constants;
@@ -55,13 +57,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -74,8 +80,9 @@ import java.util.concurrent.TimeUnit;
  * Stands in for the phone the app runs on: under Robolectric it starts the backend stand-in,
  * points the app at it, launches the manifest's launcher activity and then takes commands, one a
  * line, from standard input (see README). It keeps the back stack of the screens the app starts,
- * hands results back when one finishes, and answers the gallery, camera and crop requests that
- * the app sends outside itself with the picture of a `pick` command.
+ * hands results back when one finishes, prints the app's toasts, fetches the downloads it queues,
+ * and answers the gallery, camera and crop requests that the app sends outside itself with the
+ * picture of a `pick` command.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
@@ -113,6 +120,8 @@ public class Phone {
     public static Server server;
     final List<Screen> stack = new ArrayList<>();
     final List<Outside> outside = new ArrayList<>();
+    /** How many of the app's toasts the phone has printed. */
+    int toasts;
     /** Where the phone prints; tests may quiet it. */
     public PrintStream out = System.out;
 
@@ -376,7 +385,8 @@ public class Phone {
     void step() {
         for (int round = 0; round < 20; round++) {
             settle();
-            if (!follow()) {
+            boolean downloaded = download();
+            if (!follow() && !downloaded) {
                 break;
             }
         }
@@ -384,7 +394,46 @@ public class Phone {
         Dialog dialog = dialog();
         out.println(stack.isEmpty() ? "(no screen)" : top().getClass().getSimpleName()
                 + (dialog != null ? " + dialog" : ""));
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+        }
         out.flush();
+    }
+
+    /**
+     * Does what the device's download service does for each request queued with the DownloadManager and not yet
+     * done: fetches its address into its destination file, marks it done (or failed) and says so to the app with
+     * ACTION_DOWNLOAD_COMPLETE. True when it did any.
+     */
+    boolean download() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        boolean any = false;
+        // Robolectric numbers the requests from 0
+        for (long id = 0, seen = 0; seen < manager.getRequestCount(); id++) {
+            DownloadManager.Request request = manager.getRequest(id);
+            if (request == null) {
+                continue;
+            }
+            seen++;
+            ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+            if (r.getStatus() == DownloadManager.STATUS_SUCCESSFUL || r.getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            try (InputStream in = new URL(r.getUri().toString()).openStream()) {
+                File file = new File(r.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (Exception e) {
+                r.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(app.getPackageName()));
+            any = true;
+        }
+        return any;
     }
 
     /** Draws the screen frame by frame, as the display does, while something on it moves (a drawer sliding, say). */

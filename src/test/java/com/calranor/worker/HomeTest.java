@@ -1,6 +1,7 @@
 package com.calranor.worker;
 
 import static com.calranor.worker.Harness.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,6 +60,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -368,12 +371,18 @@ public class HomeTest {
 
         phone.run("back", "back");
         phone.launch(MainActivity.class);
-        phone.run("tap btn_down");
+        String said = Harness.say(phone, "tap btn_down");
         assertNull(Phone.dialog());
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         String url = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
         assertEquals("http://127.0.0.1:" + Harness.server().port() + "/download/langong.apk", url);
+        // downloaded, the installer opens on the package
+        assertTrue(said, said.contains("toast: 开始下载"));
+        assertTrue(said, said.matches("(?s).*outside: Intent \\{ act=android.intent.action.VIEW [^\\n]*"
+                + "typ=application/vnd.android.package-archive.*"));
+        File apk = new File(shadowOf(shadowOf(dm).getRequest(0)).getDestination().getPath());
+        assertArrayEquals(new byte[8388608], Files.readAllBytes(apk.toPath()));
     }
 
     @Test
