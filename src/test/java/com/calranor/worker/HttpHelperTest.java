@@ -18,7 +18,7 @@ import java.net.ServerSocket;
 
 import standin.Phone;
 
-/** What HttpHelper hands its callers when the server cannot be reached (the screens' tests take the other paths). */
+/** What HttpHelper hands its callers when the server cannot be reached or answers no JSON (the screens' tests take the other paths). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHelperTest {
 
@@ -56,6 +56,16 @@ public class HttpHelperTest {
         int port = socket.getLocalPort();
         socket.close();
         Constants.SERVER_URL = "http://127.0.0.1:" + port;
+        Reply reply = new Reply();
+        HttpHelper.needloginPost("/user/userInfo.json", RuntimeEnvironment.getApplication(), "{}", reply);
+        Phone.settle();
+        assertEquals("failure", reply.how);
+        assertEquals(HttpHelper.STATUS_NET_ERROR, reply.state);
+    }
+
+    @Test
+    public void aReplyThatIsNoJsonGivesANetworkError() throws Exception {
+        Harness.server().onRaw("/user/userInfo.json", body -> "<html>busy</html>");
         Reply reply = new Reply();
         HttpHelper.needloginPost("/user/userInfo.json", RuntimeEnvironment.getApplication(), "{}", reply);
         Phone.settle();

@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import standin.Phone;
+import standin.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalaryTest {
@@ -110,6 +111,12 @@ public class SalaryTest {
         phone.run("pull srl_index_refresh down");
         assertEquals("400.00元", text(phone, "tv_day_income"));
         assertEquals("1620.00元", text(phone, "tv_history_income"));
+
+        // A reply without data keeps what is shown and says so.
+        Harness.server().on("/salary/today_salary.json", true, c -> Server.ok(null));
+        phone.run("pull srl_index_refresh down");
+        assertEquals("主人,您还没有工资信息!", Harness.toast());
+        assertEquals("400.00元", text(phone, "tv_day_income"));
     }
 
     @Test

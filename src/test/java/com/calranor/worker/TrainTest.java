@@ -111,4 +111,24 @@ public class TrainTest {
         phone.run("tap rb_left");
         assertEquals(1, images().getCount());
     }
+
+    @Test
+    public void aFileThatIsNoPictureUploadsNothingAndTwoQuickDeletesTakeBothPictures() throws Exception {
+        Harness.login("13800000001");
+        phone.launch(TrainAndCertificateActivity.class);
+        File note = File.createTempFile("note", ".jpg");
+        java.nio.file.Files.write(note.toPath(), "no picture".getBytes("UTF-8"));
+        phone.run("tap iv_img_adds", "tap photo_tuku", "pick " + note);
+        note.delete();
+        assertEquals(0, stored(1));
+
+        add("photo_tuku");
+        add("photo_tuku");
+        // both delete icons are tapped before the first reply comes
+        images().getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        images().getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        Phone.settle();
+        assertEquals(0, stored(1));
+        assertEquals(0, images().getCount());
+    }
 }

@@ -69,8 +69,9 @@ public class MemberSignAdapter extends BaseAdapter {
         viewHolder.signName.setText(info.getNickName());
         /// status :0 未签到 1 签到待确认  2 已签到
         viewHolder.signTime.setText(DateUtil.toYDMSimple(Long.valueOf(info.getSignTime())));
-        // A null status throws in a string switch, and unknown codes leave whatever text the
-        // reused row last showed.
+        // A null status throws in a string switch. A reused row may carry the signed-in colour,
+        // so the layout's white comes back first.
+        viewHolder.signStatus.setTextColor(Color.WHITE);
         switch (info.getStatus()){
             case "0":
                 viewHolder.signStatus.setText("未签到");
@@ -80,11 +81,10 @@ public class MemberSignAdapter extends BaseAdapter {
                 break;
             case "2":
                 viewHolder.signStatus.setText("签到成功");
-                // Only status "2" sets a text color and no other branch resets it, so a recycled
-                // row keeps that color for other statuses.
                 viewHolder.signStatus.setTextColor(Color.parseColor("#edf0f5"));
                 break;
             default:
+                viewHolder.signStatus.setText("");
                 break;
 
         }

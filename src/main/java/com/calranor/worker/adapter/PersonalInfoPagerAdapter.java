@@ -69,9 +69,9 @@ public class PersonalInfoPagerAdapter extends RecyclingPagerAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup container) {
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView != mList.get(position)) {
             // The page views are supplied by the caller, not inflated here, so position n always
-            // shows mList.get(n).
+            // shows mList.get(n), whatever page the recycler hands back.
             convertView = mList.get(position);
             viewHolder = new ViewHolder();
             viewHolder.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);

@@ -202,6 +202,7 @@ public class ProjectListsAdapter2 extends SlideBaseAdapter {
      */
     public void loadDeleteData(final String projectId, final int position) {
 
+        final ProjectListsInfo.ProjectListEntity project = mData.get(position);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", projectId);
 
@@ -211,7 +212,8 @@ public class ProjectListsAdapter2 extends SlideBaseAdapter {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
 
-                mData.remove(position);
+                // the row itself, not its position: other rows may have gone meanwhile
+                mData.remove(project);
                 notifyDataSetChanged();
                 ToastUtils.toastShort(mContext, "删除成功");
 

@@ -166,6 +166,7 @@ public class RelationAdapter extends SlideBaseAdapter {
      * @说明: 根据直属下级的userId删除直属下级
      */
     private void loadDeleteData(final String userId, final int position) {
+        final PersonalInfo member = mData.get(position);
         JSONObject jsonObject = new JSONObject();
         // The ids list is built but never sent; only the single userId string goes in userIds.
         List<String> ids = new ArrayList<>();
@@ -176,9 +177,8 @@ public class RelationAdapter extends SlideBaseAdapter {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
 
-                // The position was captured at bind time, so the list must not be reordered while
-                // the request is in flight.
-                mData.remove(position);
+                // the row itself, not its position: other rows may have gone meanwhile
+                mData.remove(member);
                 notifyDataSetChanged();
                 ToastUtils.toastShort(mContext, "删除成功");
 

@@ -158,16 +158,17 @@ public class TrainAndAducationAdapter extends BaseAdapter {
     private void deleteImg(final int position) {
         // The adapter's type is sent with the picture id, so one endpoint serves every list this
         // adapter is built for.
+        final TrainEntity.PictureListEntity picture = data.get(position);
         JSONObject param = new JSONObject();
         param.put("type", type);
-        param.put("pictureId", data.get(position).getId());
+        param.put("pictureId", picture.getId());
         HttpHelper.needloginPost("/train/deletePicture.json", mContext, param.toJSONString(), new HttpCallBack() {
             @Override
             public void onSuccess(int state, String message, JSONObject content) {
                 ToastUtils.toastShort(mContext, "删除成功");
                 // The row is removed only after the server reports success. On failure the list
                 // and the view stay unchanged.
-                data.remove(position);
+                data.remove(picture);
                 notifyDataSetChanged();
             }
 

@@ -25,7 +25,7 @@ public class ApplyDetailInfo implements Serializable {
         return rights;
     }
 
-    public static class ProjectEntity {
+    public static class ProjectEntity implements Serializable {
         private String name;
         private long startTime;
 
@@ -74,7 +74,7 @@ public class ApplyDetailInfo implements Serializable {
         }
     }
 
-    public static class RightsEntity {
+    public static class RightsEntity implements Serializable {
         private String rightsName;
         private long rightsTime;
         private String status;

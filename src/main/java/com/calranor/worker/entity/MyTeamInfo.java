@@ -15,7 +15,7 @@ public class MyTeamInfo implements Serializable{
         return team;
     }
 
-    public static class TeamEntity {
+    public static class TeamEntity implements Serializable {
         private String teamName;
         private String number;
         private String teamLogo;

@@ -26,7 +26,7 @@ public class PersonSingInfo implements Serializable{
         return signList;
     }
 
-    public static class MyStatusEntity {
+    public static class MyStatusEntity implements Serializable {
         private String myStatus;
 
         public void setMyStatus(String myStatus) {
@@ -38,7 +38,7 @@ public class PersonSingInfo implements Serializable{
         }
     }
 
-    public static class SignListEntity {
+    public static class SignListEntity implements Serializable {
         private String avatar;
         private String nickName;
         private long signTime;

@@ -16,7 +16,7 @@ public class RightsLaws implements Serializable {
         return rights;
     }
 
-    public static class RightsEntity {
+    public static class RightsEntity implements Serializable {
         private String id;
         private String title;
         private String releaseUnit;

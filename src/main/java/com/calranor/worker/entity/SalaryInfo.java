@@ -59,7 +59,7 @@ public class SalaryInfo implements Serializable {
         return yesterdaySalaryHistory;
     }
 
-    public static class SalaryDetailInfo
+    public static class SalaryDetailInfo implements Serializable
     {   private String perMoney;
         private String unit;
 

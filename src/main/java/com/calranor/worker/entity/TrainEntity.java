@@ -15,7 +15,7 @@ public class TrainEntity implements Serializable{
         return pictureList;
     }
 
-    public static class PictureListEntity {
+    public static class PictureListEntity implements Serializable {
         private String id;
         private String picture;
 

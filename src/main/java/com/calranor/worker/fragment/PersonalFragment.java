@@ -105,7 +105,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     public void onEventMainThread(IndexActivityInfoChange event) {
 
-        if (event.getMode() == 4) {
+        // the views are unbound while the fragment waits on the back stack; onResume shows both again
+        if (event.getMode() == 4 && ivPersonUserphoto != null) {
             imageLoader.displayImage((String) ShareUtils.getParam(getContext(), "user_avatar", ""), ivPersonUserphoto, ImageLoaderConfigUtil.getIndexActivityHeaderConfig());
             tvPersonUsername.setText((String) ShareUtils.getParam(getContext(), "user_nick_name", ""));
         }

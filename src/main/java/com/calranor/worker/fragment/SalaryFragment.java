@@ -161,12 +161,14 @@ public class SalaryFragment extends BaseFragment implements View.OnClickListener
 
                 // The parsed result replaces salaryInfo, so the radio listener and later redraws
                 // use the newest server data.
-                salaryInfo = FastJsonUtil.getObject(jsonObject.toJSONString(), SalaryInfo.class);
-                //保存身份
-                ShareUtils.setParam(mContext, "user_type", salaryInfo.getUserType());
+                salaryInfo = jsonObject == null ? null : FastJsonUtil.getObject(jsonObject.toJSONString(), SalaryInfo.class);
+                if (salaryInfo != null) {
+                    //保存身份
+                    ShareUtils.setParam(mContext, "user_type", salaryInfo.getUserType());
 
-                //保存系统当前时间(服务器时间)
-                ShareUtils.setParam(mContext, "system_time", salaryInfo.getTime());
+                    //保存系统当前时间(服务器时间)
+                    ShareUtils.setParam(mContext, "system_time", salaryInfo.getTime());
+                }
 
                 // The value stored just above is read back, so a user type of 3 shows the
                 // settlement entry and any other type hides it.

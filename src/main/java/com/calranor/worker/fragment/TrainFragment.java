@@ -225,7 +225,7 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener 
                         // temp file, so the upload always sends a JPEG named img.jpg.
                         InitTempImagePath();
                         FileOutputStream out = new FileOutputStream(tempFile);
-                        boolean flag = photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        boolean flag = photo != null && photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         if (flag) {
                         	uploadTrainImage();
 						}
@@ -241,7 +241,7 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener 
                 	Bitmap photo = BitmapUtil.decodeBitmap(mContext, tempFile.getAbsolutePath());
                     try {
                         FileOutputStream out = new FileOutputStream(tempFile);
-                        boolean flag = photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        boolean flag = photo != null && photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         if (flag) {
                         	LogUtil.e(TAG, "保存成功");
                         	uploadTrainImage();

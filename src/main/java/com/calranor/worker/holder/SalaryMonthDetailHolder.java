@@ -41,11 +41,7 @@ public class SalaryMonthDetailHolder extends BaseHolder<SalaryMonthDetailInfo.Sa
 
     @Override
     public void refreshView() {
-        // Only made visible, never hidden again, so a recycled row can keep the checkbox shown for
-        // an item with isShowCheck false.
-        if (mData.isShowCheck()) {
-            cbChoose.setVisibility(View.VISIBLE);
-        }
+        cbChoose.setVisibility(mData.isShowCheck() ? View.VISIBLE : View.GONE);
         if (mData.isSettle()) {
             cbChoose.setChecked(true);
         } else {

@@ -68,9 +68,11 @@ public class TeamHolder extends BaseHolder<TeamInfo> {
         // Project status is tested first, so "0" and "-1" set the label whatever the member status
         // is.
         if (mData.getProjectStatus().equals("0")) {
+            tvState.setVisibility(View.VISIBLE);
             tvState.setText("未开始");
             tvState.setBackgroundResource(R.drawable.radius_gray);
         } else if (mData.getProjectStatus().equals("-1")) {
+            tvState.setVisibility(View.VISIBLE);
             tvState.setText("曾经参与");
             tvState.setBackgroundResource(R.drawable.radius_gray);
         } else if (mData.getStatus().equals("1")) {

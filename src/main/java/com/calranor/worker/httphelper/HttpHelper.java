@@ -116,12 +116,13 @@ public class HttpHelper {
                                     }
                                 }
                             } else {
-                                // A reply that parses to null, or fails to parse, reaches no
-                                // callback, so callers waiting for a result are never notified.
                                 LogUtil.i("TAG1", "json is null");
+                                callBack.onFailure(STATUS_NET_ERROR, "网络访问失败", null);
                             }
 
                         } catch (Exception e) {
+                            // a reply that fails to parse, or a callback that throws on it
+                            callBack.onFailure(STATUS_NET_ERROR, "网络访问失败", null);
                         }
                     }
                 }

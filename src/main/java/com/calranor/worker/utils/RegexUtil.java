@@ -31,9 +31,9 @@ public class RegexUtil {
     public static final  String WALLET_COUNT = "^0+\\d*$";
 
     /**
-     * Exactly 18 digits; a trailing letter check character is not accepted.
+     * 17 digits and a check character, a digit or X.
      */
-    public static final String USER_CARD = "^\\d{18}$";
+    public static final String USER_CARD = "^\\d{17}[\\dXx]$";
 
     /**
      * Inside brackets '|' is a literal, so a second digit of '|' also matches; total length is 7

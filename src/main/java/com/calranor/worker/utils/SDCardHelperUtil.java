@@ -219,10 +219,9 @@ public class SDCardHelperUtil {
 	{  
 	    int Count = 0;   
 	    
-	    // A path that does not exist or is not a directory gives null from listFiles, and the loop
-	    // throws NullPointerException.
+	    // A path that does not exist or is not a directory gives null from listFiles: no files.
 	    File[] files = new File(Path).listFiles();
-		for ( int i = 0 ; i < files.length ; i++ )
+		for ( int i = 0 ; files != null && i < files.length ; i++ )
 		{
 			File f = files[i];
 
