@@ -22,6 +22,7 @@ import com.calranor.worker.activity.ProjectDetailActivity;
 import com.calranor.worker.activity.ProjectListsActivity;
 import com.calranor.worker.activity.ProjectMyDetailActivity;
 import com.calranor.worker.activity.ProjectUserDetailActivity;
+import com.calranor.worker.entity.ProjectListsInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,5 +204,21 @@ public class ProjectTest {
     /** Opens the entry date picker and chooses the day that many days from today. */
     static void pickEntryDate(Phone phone, int days) throws Exception {
         phone.run("tap ll_enter_time", "date " + LocalDate.now().plusDays(days), "tap button1");
+    }
+
+    @Test
+    public void twoOwnProjectsDeletedBeforeEitherReplyBothGo() throws Exception {
+        Harness.server().list("staff").add(new JSONObject().fluentPut("staffId", "s9").fluentPut("userId", "10001")
+                .fluentPut("projectId", "p2").fluentPut("companyId", "c2").fluentPut("status", "3"));
+        main(phone, "13800000001");
+        phone.run("item gv_modules 0");
+        ListView list = Harness.list(phone, "slv_project_list");
+        assertEquals(3, Harness.rows(list));
+        // the delete buttons of the two past projects are tapped before the first reply comes
+        row(phone, "slv_project_list", 1).findViewById(R.id.delete).performClick();
+        row(phone, "slv_project_list", 2).findViewById(R.id.delete).performClick();
+        Phone.settle();
+        assertEquals(1, Harness.rows(list));
+        assertEquals("p1", ((ProjectListsInfo.ProjectListEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getId());
     }
 }

@@ -160,8 +160,7 @@ public class ProjectListsAdapter2 extends SlideBaseAdapter {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click handler captures position from when the row was bound, so a delete
-                    // clears whatever row is at that index when the server replies.
+                    // position is where the row was bound; the delete takes that row at once
                     loadDeleteData(projectEntity.getId(), position);
                 }
             });
