@@ -65,6 +65,17 @@ public class TeamTest {
     }
 
     @Test
+    public void aTeamWhoseProjectEndedShowsItOnAPull() throws Exception {
+        main(phone, "13800000001");
+        phone.run("item gv_modules 2");
+        assertEquals(View.GONE, row(phone, "plv_team_list", 0).findViewById(R.id.tv_state).getVisibility());
+        Harness.stored("projects", "id", "p1").put("projectStatus", "-1");
+        phone.run("pull plv_team_list down");
+        assertEquals(View.VISIBLE, row(phone, "plv_team_list", 0).findViewById(R.id.tv_state).getVisibility());
+        assertEquals("曾经参与", text(row(phone, "plv_team_list", 0), R.id.tv_state));
+    }
+
+    @Test
     public void theLeaderApprovesAWaitingMember() throws Exception {
         main(phone, "13800000002");
         phone.run("item gv_modules 2", "item plv_team_list 0");
