@@ -237,15 +237,15 @@ public class StaffManageAdapter extends SlideBaseAdapter {
      * 删除队员
      */
     private void loadDeleteData(final String userId, final int position) {
+        final LaborStaffEntity.ListEntity member = mData.get(position);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId",userId);
         HttpHelper.needloginPost("/ContractorSalary/deleteContractor.json", mContext, jsonObject.toJSONString(), new HttpCallBack() {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
 
-                // The row is removed by the position captured at bind time. If the list shifted
-                // while the request was in flight, a different row is removed.
-                mData.remove(position);
+                // the row itself, not its position: other rows may have gone meanwhile
+                mData.remove(member);
                 notifyDataSetChanged();
                 ToastUtils.toastShort(mContext, "删除成功");
                 // Mode 1 together with the userId tells listeners that this member was removed.
