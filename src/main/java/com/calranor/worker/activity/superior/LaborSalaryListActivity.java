@@ -99,6 +99,7 @@ public class LaborSalaryListActivity extends BaseActivity implements View.OnClic
                 // Clears the list and resets the offset before reloading, so page one is not added
                 // twice.
                 mDatas.clear();
+                historyDetailAdapter.notifyDataSetChanged();
                 skip_num = 0;
                 loadMonthData();
             }
@@ -149,8 +150,8 @@ public class LaborSalaryListActivity extends BaseActivity implements View.OnClic
 
     private void loadMoreMonthData() {
         JSONObject jsonObject = new JSONObject();
-        // Raises the offset before the request, e.g. 0, 10, 20; a failed or empty page still
-        // advances it.
+        // Raises the offset before the request, e.g. 0, 10, 20; an empty page still advances it,
+        // a failed one rolls it back.
         skip_num += step_size;
         jsonObject.put("skipNum", skip_num);
         jsonObject.put("showNum", step_size);
@@ -171,6 +172,7 @@ public class LaborSalaryListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
+                skip_num -= step_size;
                 plvHistoryDetail.onRefreshComplete();
                 ToastUtils.toastShort(context, msg);
 
