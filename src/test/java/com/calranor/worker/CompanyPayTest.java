@@ -4,6 +4,7 @@ import static com.calranor.worker.Harness.last;
 import static com.calranor.worker.Harness.list;
 import static com.calranor.worker.Harness.main;
 import static com.calranor.worker.Harness.row;
+import static com.calranor.worker.Harness.rows;
 import static com.calranor.worker.Harness.say;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import standin.Phone;
+import standin.Server;
 
 /** The company side's pay tab: payments, their records, the drill-down and the income history. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +151,40 @@ public class CompanyPayTest {
         assertTrue(phone.top() instanceof LaborSalaryListActivity);
         String shown = say(phone, "show");
         assertTrue(shown, shown.matches("(?s).*04月.*来自华建建设集团有限公司.*150000元.*03月.*200000元.*"));
+    }
+
+    @Test
+    public void failedLoadsOfPayRecordsLoseNoRows() throws Exception {
+        JSONArray paid = new JSONArray();
+        for (int i = 12; i >= 1; i--) {
+            paid.add(new JSONObject().fluentPut("createTime", 1735660800000L + i * 60000L).fluentPut("payUserName", "来款" + i)
+                    .fluentPut("money", String.valueOf(i)).fluentPut("isPay", 1));
+        }
+        boolean[] down = {false};
+        Harness.server().on("/salary/my_salary_list.json", true, c -> down[0] ? Server.fail("网络异常")
+                : Server.ok(new JSONObject().fluentPut("salaryList", Server.page(paid, c.body))));
+        main(phone, "13800000004");
+        phone.run("tap indextwoRBtn", "tap btn_right");
+        aFailedPageIsLoadedAgain(down);
+
+        phone.run("back", "item lv_month_detail 0");
+        down[0] = true;
+        phone.run("tap tv_clear_salary 0");
+        assertTrue(phone.top() instanceof SalaryDetailActivity);
+        down[0] = false;
+        phone.run("pull plv_history_detail up");
+        assertEquals(2, rows(list(phone, "plv_history_detail")));
+        phone.run("pull plv_history_detail down");
+        aFailedPageIsLoadedAgain(down);
+    }
+
+    /** From a first page of 10 records and their month's title: a failed pull up, then another. */
+    private void aFailedPageIsLoadedAgain(boolean[] down) throws Exception {
+        down[0] = true;
+        phone.run("pull plv_history_detail up");
+        down[0] = false;
+        phone.run("pull plv_history_detail up");
+        assertEquals(13, rows(list(phone, "plv_history_detail")));
     }
 
     @Test

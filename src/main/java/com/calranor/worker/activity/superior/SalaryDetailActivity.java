@@ -103,6 +103,7 @@ public class SalaryDetailActivity extends BaseActivity implements View.OnClickLi
 				// Clearing mDatas and zeroing skip_num together restarts paging from the first
 				// page; clearing only one would duplicate or skip rows.
 				mDatas.clear();
+				historyDetailAdapter.notifyDataSetChanged();
 				skip_num = 0;
 				loadMonthData();
 			}
@@ -155,8 +156,8 @@ public class SalaryDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void loadMoreMonthData() {
 		JSONObject jsonObject = new JSONObject();
-		// skip_num is advanced before the request and is not rolled back on failure or an empty
-		// page, so a retry asks for the following page.
+		// skip_num is advanced before the request and is not rolled back on an empty page; a
+		// failure rolls it back, so a retry asks for the same page.
 		skip_num = skip_num + step_size;
 		jsonObject.put("skipNum", skip_num);
 		jsonObject.put("showNum", step_size);
@@ -176,6 +177,7 @@ public class SalaryDetailActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onFailure(int code, String msg, JSONObject data) {
+				skip_num = skip_num - step_size;
 				// The refresh indicator is stopped on failure too; otherwise the pull-to-refresh
 				// header would stay in its loading state.
 				plvHistoryDetail.onRefreshComplete();
@@ -246,16 +248,18 @@ public class SalaryDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 
-		// Relies on mDatas being non-empty; the last row is always a real entry because titles are
+		// Only when mDatas is non-empty; the last row is always a real entry because titles are
 		// inserted only before entries.
-		String newTime = DateUtil.toMonthTime(mDatas.get(mDatas.size() - 1).getCreateTime());    //最后一个数据的具体时间
-		String oldTime = DateUtil.toMonthTime(moreList.get(0).getCreateTime());
-		if (Integer.parseInt(newTime) != Integer.parseInt(oldTime)) {
-			SalaryMonthDetailInfo.SalaryListEntity detailCountInfo = new SalaryMonthDetailInfo.SalaryListEntity();
-			detailCountInfo.setIsTitle(true);
-			detailCountInfo.setTitle(oldTime + "月");
-			moreList.add(0, detailCountInfo);
-			current_total_count++;
+		if (!mDatas.isEmpty()) {
+			String newTime = DateUtil.toMonthTime(mDatas.get(mDatas.size() - 1).getCreateTime());    //最后一个数据的具体时间
+			String oldTime = DateUtil.toMonthTime(moreList.get(0).getCreateTime());
+			if (Integer.parseInt(newTime) != Integer.parseInt(oldTime)) {
+				SalaryMonthDetailInfo.SalaryListEntity detailCountInfo = new SalaryMonthDetailInfo.SalaryListEntity();
+				detailCountInfo.setIsTitle(true);
+				detailCountInfo.setTitle(oldTime + "月");
+				moreList.add(0, detailCountInfo);
+				current_total_count++;
+			}
 		}
 
 		mDatas.addAll(moreList);
