@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.Phone;
 
@@ -144,6 +149,34 @@ public class CompanyTest {
         phone.run("tap btn_right", "tap button1");
         assertTrue(phone.top() instanceof LoginActivity);
         assertEquals("", ShareUtils.getParam(phone.top(), "access_token", ""));
+    }
+
+    @Test
+    public void theCompanyTabShowsACompanyWithoutRegisteredTimeAndWorksAfterAnotherScreen() throws Exception {
+        stored("companies", "companyId", "c1").remove("registeredTime");
+        main(phone, "13800000003");
+        phone.run("tap indexFourRBtn");
+        assertEquals("|http://www.example.com", text(phone, "et_register_time") + "|" + text(phone, "et_website"));
+        phone.run("tap rb_person", "tap ll_set_sign", "back", "tap rb_company");
+        assertTrue(say(phone, "tap ll_webSite").contains("outside: Intent { act=android.intent.action.VIEW dat=http://www.example.com"));
+    }
+
+    @Test
+    public void aStaffListFailingAfterTheTabIsLeftIsDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        Harness.server().on("/ContractorSalary/userAudio.json", true, c -> {
+            left.await(5, TimeUnit.SECONDS);
+            throw new IOException("timeout");
+        });
+        main(phone, "13800000004");
+        // the company tab is left while its staff list is asked for; the request then fails
+        phone.find("indexFourRBtn").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        phone.find("indexOneRBtn").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        phone.run("wait 100");
+        assertEquals("项目", text(phone, "tv_single"));
     }
 
     @Test

@@ -56,6 +56,7 @@ import com.calranor.worker.holder.upload.ImageUpLoad;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
 import com.calranor.worker.utils.CommonTools;
+import com.calranor.worker.utils.DataFormat;
 import com.calranor.worker.utils.DateUtil;
 import com.calranor.worker.utils.FastJsonUtil;
 import com.calranor.worker.utils.LogUtil;
@@ -230,9 +231,6 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         LogUtil.i(TAG, "onCreate");
         userType = ShareUtils.getUserType(mContext);
-        // Registered here and unregistered in onDestroyView, so events can arrive while no view is
-        // bound.
-        EventBus.getDefault().register(this);
 
         imageLoader = ImageLoader.getInstance();
 
@@ -261,6 +259,9 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_company_personal, container, false);
         ButterKnife.bind(this, view);
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // is bound, and again when the view is recreated.
+        EventBus.getDefault().register(this);
 
         // userType 1 hides the staff tab and gives the person tab the right-end background; any
         // other type shows the staff tab, gives the person tab the middle background and loads the
@@ -375,9 +376,9 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
             ivCompanyName.setTextColor(Color.WHITE);
             etLegalPerson.setText(companyInfo.getCompany().getCompanyPerson());
             etRegisterFund.setText(companyInfo.getCompany().getRegisteredCapital());
-            // getRegisteredTime is parsed with Long.valueOf, so it has to be a numeric string; a
-            // null or non-numeric value throws here before the pictures are filled in.
-            etRegisterTime.setText(DateUtil.toYDMSimple(Long.valueOf(companyInfo.getCompany().getRegisteredTime())));
+            // getRegisteredTime is a numeric string; a missing or non-numeric value leaves the time
+            // empty.
+            etRegisterTime.setText(DateUtil.toYDMSimple(DataFormat.convertToLongTime(companyInfo.getCompany().getRegisteredTime(), 0)));
             etBusiness.setText(companyInfo.getCompany().getBusinessScope());
             webSiteURL = companyInfo.getCompany().getEnterpriseWebsite();
             etWebsite.setText(webSiteURL);
@@ -681,7 +682,9 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
 
                 }
                 // Called outside the try so the refresh spinner stops even when parsing throws.
-                pullToRefreshScrollView.onRefreshComplete();
+                if (pullToRefreshScrollView != null) {
+                    pullToRefreshScrollView.onRefreshComplete();
+                }
             }
 
             @Override
@@ -691,7 +694,9 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
                 if (code == -7) {
                     OpenActivity(LoginActivity.class);
                 }
-                pullToRefreshScrollView.onRefreshComplete();
+                if (pullToRefreshScrollView != null) {
+                    pullToRefreshScrollView.onRefreshComplete();
+                }
             }
         });
     }
@@ -875,10 +880,16 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        isRefresh = true;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Clearing the flag makes refreshConmpanyUI ignore company data and stops the website link
-        // until onCreateView sets it again.
+        // until onStart sets it again.
         isRefresh = false;
     }
 
