@@ -84,11 +84,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration here is paired with unregistration in onDestroyView, so a second
-        // onCreateView without a new onCreate leaves the fragment unregistered.
         mContext = getActivity();
-        /**注册总线*/
-        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -152,9 +148,13 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_project_lists, container, false);
         ButterKnife.bind(this, view);
+        // Registration here is paired with unregistration in onDestroyView, so a recreated view
+        // registers again.
+        /**注册总线*/
+        EventBus.getDefault().register(this);
         initView();
-        // The first page loads on every view creation, with skip as left from before, so a
-        // recreated view continues from the old offset rather than reloading from zero.
+        // The first page loads on every view creation from zero, as the new list is empty.
+        skip = 0;
         laodLawData();
         return view;
     }
