@@ -69,11 +69,12 @@ public class CompanySalaryHolder extends BaseHolder<SalaryCompanyTeam.TeamListBe
         tvCategory.setText(DataFormat.convertToString(mData.getCategory(), "未知"));
         tvArea.setText(DataFormat.convertToString(mData.getArea(), "未知"));
         imageLoader.displayImage(ImageURLUtil.getRealURLPath(mData.getAvatar()), ivAvater, logoConfig);
-        // The count is written only when it is not empty, so a reused row may keep the previous
-        // team's count text when this one has none.
+        // The count is cleared when empty, so a reused row never keeps the previous team's count.
         String num = DataFormat.convertToString1(mData.getNumber(), "");
         if (!TextUtils.isEmpty(num))
             tvCount.setText(" " + num + "人 ");
+        else
+            tvCount.setText("");
         // Listeners are reset on each refresh and read mData only when clicked.
         setListeners();
     }

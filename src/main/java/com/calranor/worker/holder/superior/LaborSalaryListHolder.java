@@ -43,9 +43,8 @@ public class LaborSalaryListHolder extends BaseHolder<SalaryMonthDetailInfo.Sala
 
     @Override
     public void refreshView() {
-        // The box is only ever shown, never hidden, so a reused row that once showed it keeps it
-        // visible.
-        if(mData.isShowCheck())cbChoose.setVisibility(View.VISIBLE);
+        // The box is shown or hidden on each refresh, so a reused row follows its new record.
+        cbChoose.setVisibility(mData.isShowCheck() ? View.VISIBLE : View.GONE);
         // The checked state is set before the new listener is attached, so the old listener still
         // fires and writes into whatever record it captured.
         if(mData.isSettle()){
