@@ -31,6 +31,7 @@ import com.calranor.worker.activity.superior.CompanyProjectDetailActivity;
 import com.calranor.worker.entity.superior.CompanyInfo;
 import com.calranor.worker.utils.MainFragmentController;
 import com.calranor.worker.utils.ShareUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import standin.Phone;
+import standin.Server;
 
 /** The company side (user types 1 and 2): the projects tab and the company tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +161,9 @@ public class CompanyTest {
         assertEquals("|http://www.example.com", text(phone, "et_register_time") + "|" + text(phone, "et_website"));
         phone.run("tap rb_person", "tap ll_set_sign", "back", "tap rb_company");
         assertTrue(say(phone, "tap ll_webSite").contains("outside: Intent { act=android.intent.action.VIEW dat=http://www.example.com"));
+        Harness.server().on("/company/companyDataials.json", true, c -> Server.fail("网络异常"));
+        phone.run("pull srl_person_refresh down");
+        assertFalse(((PullToRefreshScrollView) phone.find("srl_person_refresh")).isRefreshing());
     }
 
     @Test

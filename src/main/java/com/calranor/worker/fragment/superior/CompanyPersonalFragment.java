@@ -647,8 +647,9 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 ToastUtils.toastShort(mContext, msg);
-
-
+                if (pullToRefreshScrollView != null) {
+                    pullToRefreshScrollView.onRefreshComplete();
+                }
             }
         });
     }
