@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.calranor.worker.activity.superior.CompanyProjectDetailActivity;
 import com.calranor.worker.entity.superior.CompanyInfo;
 import com.calranor.worker.utils.MainFragmentController;
 import com.calranor.worker.utils.ShareUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import standin.Phone;
+import standin.Server;
 
 /** The company side (user types 1 and 2): the projects tab and the company tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +151,37 @@ public class CompanyTest {
         phone.run("tap btn_right", "tap button1");
         assertTrue(phone.top() instanceof LoginActivity);
         assertEquals("", ShareUtils.getParam(phone.top(), "access_token", ""));
+    }
+
+    @Test
+    public void theCompanyTabShowsACompanyWithoutRegisteredTimeAndWorksAfterAnotherScreen() throws Exception {
+        stored("companies", "companyId", "c1").remove("registeredTime");
+        main(phone, "13800000003");
+        phone.run("tap indexFourRBtn");
+        assertEquals("|http://www.example.com", text(phone, "et_register_time") + "|" + text(phone, "et_website"));
+        phone.run("tap rb_person", "tap ll_set_sign", "back", "tap rb_company");
+        assertTrue(say(phone, "tap ll_webSite").contains("outside: Intent { act=android.intent.action.VIEW dat=http://www.example.com"));
+        Harness.server().on("/company/companyDataials.json", true, c -> Server.fail("网络异常"));
+        phone.run("pull srl_person_refresh down");
+        assertFalse(((PullToRefreshScrollView) phone.find("srl_person_refresh")).isRefreshing());
+    }
+
+    @Test
+    public void aStaffListFailingAfterTheTabIsLeftIsDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        Harness.server().on("/ContractorSalary/userAudio.json", true, c -> {
+            left.await(5, TimeUnit.SECONDS);
+            throw new IOException("timeout");
+        });
+        main(phone, "13800000004");
+        // the company tab is left while its staff list is asked for; the request then fails
+        phone.find("indexFourRBtn").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        phone.find("indexOneRBtn").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        phone.run("wait 100");
+        assertEquals("项目", text(phone, "tv_single"));
     }
 
     @Test
