@@ -234,6 +234,12 @@ public class CompanyTest {
         assertEquals("李振华|小刘", names());
         assertEquals(null, stored("staff", "staffId", "s2"));
         assertEquals("审核通过|审核未通过|已移出劳务公司", titles("10005") + "|" + titles("10001"));
+
+        // both members' delete buttons are tapped before the first reply comes
+        row(phone, "slv_staff", 0).findViewById(R.id.delete).performClick();
+        row(phone, "slv_staff", 1).findViewById(R.id.delete).performClick();
+        phone.run("wait 100");
+        assertEquals("", names());
     }
 
     private String names() {
