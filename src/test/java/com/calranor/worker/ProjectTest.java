@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 import standin.Phone;
+import standin.Server;
 
 /** Projects: the list of all projects, a project's page, joining one, and one's own projects. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +102,9 @@ public class ProjectTest {
         pickEntryDate(phone, -10);
         phone.run("type et_my_team 130602198011204326");
         assertEquals("钢筋一班", text(phone, "et_my_team"));
-        phone.run("type et_safehat_code B-101", "type et_good_at 木工", "type et_work_time 6", "tap btn_right");
+        phone.run("type et_safehat_code B-101", "type et_good_at 木工", "type et_work_time 9876543210", "tap btn_right");
+        assertEquals("从事时间不能大于3位数", Harness.toast());
+        phone.run("type et_work_time 6", "tap btn_right");
         assertEquals("等待审核", text(phone, "btn_right"));
         JSONObject staff = staffOf("10701", "p1");
         assertEquals("2", staff.getString("status"));
@@ -118,6 +121,22 @@ public class ProjectTest {
         phone.run("back");
         assertEquals("阳光花园三期住宅楼", text(row(phone, "slv_project_list", 0), R.id.tv_title));
         assertEquals("审核中", text(row(phone, "slv_project_list", 0), R.id.tv_add_project));
+    }
+
+    @Test
+    public void closedProjectScreensAreNotReloadedByAJoin() throws Exception {
+        main(phone, "13800000701");
+        phone.run("item gv_modules 0", "tap btn_right", "item lv_project_lists 2", "back", "back",
+                "tap btn_right", "item lv_project_lists 2", "tap tv_add_project");
+        pickEntryDate(phone, -10);
+        int[] loads = new int[2];
+        Harness.server().on("/project/projectParticulars.json", true, c -> Server.fail("detail " + ++loads[0]));
+        Harness.server().on("/project/projectList.json", true, c -> Server.fail("list " + ++loads[1]));
+        phone.run("type et_my_team 130602198011204326", "type et_safehat_code B-101", "type et_good_at 木工",
+                "type et_work_time 6", "tap btn_right");
+        // Only the open page and the open list reload.
+        assertEquals(1, loads[0]);
+        assertEquals(1, loads[1]);
     }
 
     @Test

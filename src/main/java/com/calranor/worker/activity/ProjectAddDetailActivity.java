@@ -421,7 +421,7 @@ public class ProjectAddDetailActivity extends BaseActivity implements View.OnCli
                         if (!workTime.matches("^[1-9]+\\d*$")) {
                             ToastUtils.toastShort(this, "请输入正确的从事时间");
                             return;
-                        } else if (Integer.parseInt(workTime) > 999) {
+                        } else if (workTime.length() > 3) {
                             ToastUtils.toastShort(this, "从事时间不能大于3位数");
                             return;
                         }

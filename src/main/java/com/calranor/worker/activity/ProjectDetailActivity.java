@@ -87,6 +87,12 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void setListener() {
         btnRight.setOnClickListener(this);
         tvSingle.setVisibility(View.VISIBLE);

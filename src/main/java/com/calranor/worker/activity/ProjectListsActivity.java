@@ -240,6 +240,12 @@ public class ProjectListsActivity extends BaseActivity implements View.OnClickLi
         adapter1.updateListView(filterDateList);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void onEventMainThread(ProjectEvent projectEvent) {
         switch (projectEvent.getMode()) {
             case 2:
