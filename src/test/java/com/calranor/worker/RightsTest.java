@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Phone;
+import standin.Server;
 
 /** The rights tab: laws, notices, hot lines, filing a claim and following it. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,7 @@ public class RightsTest {
         assertTrue(phone.top() instanceof ProtectRightsLawDetailActivity);
         assertEquals("中华人民共和国劳动合同法", text(phone, "tv_single"));
         assertEquals("全国人民代表大会常务委员会", text(phone, "tv_unit"));
+        assertEquals("2013年07月01日", text(phone, "tv_shixing_time"));
         assertTrue(text(phone, "tv_law_content").startsWith("第十条 建立劳动关系"));
     }
 
@@ -151,6 +153,18 @@ public class RightsTest {
         assertEquals("申请结果", text(phone, "tv_result"));
         assertFalse(phone.find("rb_02").isEnabled());
         assertFalse(phone.find("rb_03").isEnabled());
+    }
+
+    @Test
+    public void aClaimAcceptedWithoutItsIdStillEndsTheForm() throws Exception {
+        Harness.server().on("/rights/rightsClaimants.json", true, c -> Server.ok(null));
+        rightsTab();
+        phone.run("tap btn_protect");
+        pickProject();
+        phone.run("tap rl_rights_apply_type", "item mgv_protect_right_kind 0", "type et_content 三个月工资没有发放",
+                "type et_sign 张建国", "tap btn_appley");
+        assertEquals("维权申请成功", Harness.toast());
+        assertFalse(phone.top() instanceof ProtectRightsApplyActivity);
     }
 
     @Test

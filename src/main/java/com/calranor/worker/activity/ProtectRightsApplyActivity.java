@@ -191,13 +191,15 @@ public class ProtectRightsApplyActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onSuccess(int code, String msg, JSONObject data) {
 				//id  维权信息id
-				String id = data.getString("id");
-				Intent intent = new Intent(ProtectRightsApplyActivity.this, ApplyRightDetailActivity.class);
-				intent.putExtra("applyId", id);
-				intent.putExtra("projectId", projectId);
-				startActivity(intent);
-				// Opens the new application's detail with the selected projectId, then finishes,
-				// so going back skips this form.
+				if (data != null) {
+					String id = data.getString("id");
+					Intent intent = new Intent(ProtectRightsApplyActivity.this, ApplyRightDetailActivity.class);
+					intent.putExtra("applyId", id);
+					intent.putExtra("projectId", projectId);
+					startActivity(intent);
+				}
+				// Opens the new application's detail (when the reply carries its id) with the
+				// selected projectId, then finishes, so going back skips this form.
 				ToastUtils.toastShort(ProtectRightsApplyActivity.this, "维权申请成功");
 				finish();
 			}

@@ -76,11 +76,11 @@ public class ProtectRightsLawDetailActivity extends BaseActivity implements View
     private void bindDataUI(LawInfo lawInfo){
         tv_single.setText(lawInfo.getTitle());
         tv_unit.setText(lawInfo.getReleaseUnit());
-        // Both the revision and the implementation fields are filled from getReviseTime. The value
-        // is a millisecond timestamp string parsed with Long.valueOf, which throws on a
-        // non-numeric string.
+        // The revision field is filled from getReviseTime and the implementation field from
+        // getExpiredTime. Each value is a millisecond timestamp string parsed with Long.valueOf,
+        // which throws on a non-numeric string.
         tv_xiuding_time.setText(""+ DateUtil.toYEARMONTYDAY(Long.valueOf(lawInfo.getReviseTime())));
-        tv_shixing_time.setText(""+DateUtil.toYEARMONTYDAY(Long.valueOf(lawInfo.getReviseTime())));
+        tv_shixing_time.setText(""+DateUtil.toYEARMONTYDAY(Long.valueOf(lawInfo.getExpiredTime())));
         tv_aim.setText(lawInfo.getPurpose());
         // The content is server HTML, rendered as styled text rather than shown as raw tags.
         tv_law_content.setText(Html.fromHtml(lawInfo.getContent()));
