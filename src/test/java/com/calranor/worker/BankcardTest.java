@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Phone;
+import standin.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankcardTest {
@@ -105,6 +106,17 @@ public class BankcardTest {
         assertEquals("请勾选用户服务协议", Harness.toast());
         assertTrue(phone.top() instanceof SalaryAddCardActivity);
         assertEquals(1, Harness.server().list("bankCards").size());
+    }
+
+    @Test
+    public void aCardWhoseBankWasNotRecognisedIsNotNamedByTheStatusText() throws Exception {
+        Harness.server().on("/bankCard/get_card_bank.json", true, c -> Server.fail("网络异常"));
+        phone.run("tap btn_right");
+        fill("6217009876543210981");
+        assertEquals("识别失败,请重新输入卡号", text(phone, "tv_bankcard_name"));
+        phone.run("tap btn_blue");
+        assertEquals("添加成功", Harness.toast());
+        assertEquals("", Harness.server().list("bankCards").getJSONObject(1).getString("bankName"));
     }
 
     @Test

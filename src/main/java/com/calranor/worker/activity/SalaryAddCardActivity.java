@@ -78,6 +78,8 @@ public class SalaryAddCardActivity extends BaseActivity implements View.OnClickL
      * validateIdCard18 checks on submit.
      */
     private int[] ID_PATTERN = {6, 8, 4};
+    // The bank name of the last successful lookup; empty while none has succeeded.
+    private String bankName = "";
 
 
     @Override
@@ -114,6 +116,7 @@ public class SalaryAddCardActivity extends BaseActivity implements View.OnClickL
                     // The support icon stays hidden while the lookup is in flight. Both callbacks
                     // leave it as it is now or hide it again.
                     ivSupportBank.setVisibility(View.INVISIBLE);
+                    bankName = "";
                     loadBankInfo(etBankcardNumber.getNonSeparatorText());
                 } else {
                     // The label text and colour are left as they were. A red failure colour from
@@ -154,7 +157,8 @@ public class SalaryAddCardActivity extends BaseActivity implements View.OnClickL
                 // "自动识别中...".
                 if (data != null && !data.isEmpty()) {
                     tvBankcardName.setTextColor(Color.BLACK);
-                    tvBankcardName.setText(data.getString("bankName"));
+                    bankName = data.getString("bankName");
+                    tvBankcardName.setText(bankName);
                 }
                 pbBankType.setVisibility(View.INVISIBLE);
                 ivSupportBank.setVisibility(View.INVISIBLE);
@@ -214,9 +218,9 @@ public class SalaryAddCardActivity extends BaseActivity implements View.OnClickL
                     // The ID number goes through handleIdxToX before sending; the check used the
                     // raw separator-free text.
                     jsonObject.put("idNumber", CommonTools.handleIdxToX(etIdcard.getNonSeparatorText()));
-                    // bankName is read from the label, so it is whatever the last lookup or status
-                    // message wrote there.
-                    jsonObject.put("bankName", tvBankcardName.getText().toString().trim());
+                    // bankName is the name the last lookup found, never a status message of the
+                    // label.
+                    jsonObject.put("bankName", bankName);
                     jsonObject.put("cardPhone", etPhonenum.getText().toString());
                     loadData("/bankCard/bind_bankCard.json", jsonObject.toJSONString());
                 }
