@@ -126,6 +126,10 @@ public class SalaryTest {
             inMonth += month(((JSONObject) o).getLongValue("date")).equals(month(now)) ? 1 : 0;
         }
         assertEquals(inMonth, list.getAdapter().getCount());
+        // The month in the title picks another month.
+        phone.run("tap tv_single");
+        pick(now - 40 * DAY);
+        assertEquals("累计300.00元", text(phone, "tv_total_income"));
 
         phone.run("back", "tap ll_history_income");
         assertTrue(phone.top() instanceof SalaryHistoryListActivity);
@@ -166,6 +170,19 @@ public class SalaryTest {
         phone.run("pull plv_history_detail up");
         assertEquals("没有更多数据了", Harness.toast());
         assertEquals(13, rows(list, now));
+    }
+
+    @Test
+    public void paymentsThatCameAfterAnEmptyFirstPageArePulledUp() throws Exception {
+        Harness.login("13800000701");
+        phone.launch(SalaryHistoryDetailActivity.class);
+        assertEquals("暂无数据", Harness.toast());
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 11; i++) {
+            record("n" + i, now - (60 + i) * DAY, "100", 1).put("userId", "10701");
+        }
+        phone.run("pull plv_history_detail up");
+        assertEquals(1, rows(((PullToRefreshListView) phone.find("plv_history_detail")).getRefreshableView(), now));
     }
 
     /** Counts the payment rows, checking that each sits under the header of its month. */
@@ -246,6 +263,7 @@ public class SalaryTest {
         long now = System.currentTimeMillis();
         JSONObject second = record("pay2", now - 1000, "150", 0);
         JSONObject first = record("pay1", now, "280", 0);
+        JSONObject third = record("pay3", now - 2000, "90", 0);
         Harness.login("13800000002");
         phone.launch(MainActivity.class);
         phone.run("tap indextwoRBtn", "tap ll_salary_settle", "item plv_salary_settle 0");
@@ -272,6 +290,11 @@ public class SalaryTest {
         JSONObject message = messages.getJSONObject(messages.size() - 1);
         assertEquals("10001", message.getString("userId"));
         assertTrue(message.getString("content").contains("280"));
+
+        // The next dialog shows cash checked; confirmed untouched, it pays in cash, not to the card.
+        phone.run("tap tv_part_settle", "tap cb_choose 2", "tap tv_part_settle", "tap btn_ok");
+        assertEquals(1, third.getIntValue("isPay"));
+        assertEquals(0, third.getIntValue("payMode"));
 
         // Full settle preselects every unpaid record of the month; paid in cash.
         phone.run("tap tv_total_settle", "tap tv_total_settle");

@@ -98,9 +98,10 @@ public class SalaryHistoryDetailActivity extends BaseActivity implements View.On
                 startLabels.setPullLabel("下拉刷新...");// 刚下拉时，顯示的提示
                 startLabels.setRefreshingLabel("正在载入..." + "\n" + "\t" + label);// 刷新时
                 startLabels.setReleaseLabel("放开刷新...");// 下來達到一定距離時，顯示的提示
-                // The list is cleared and the offset reset before the request, so the first-page
-                // handler can append to an empty list.
+                // The list is cleared (and the adapter told) and the offset reset before the
+                // request, so the first-page handler can append to an empty list.
                 mDatas.clear();
+                historyDetailAdapter.notifyDataSetChanged();
                 skip_num =0;
                 loadMonthData();
 
@@ -245,9 +246,10 @@ public class SalaryHistoryDetailActivity extends BaseActivity implements View.On
             }
         }
             // Compares the last row already shown with the first new row, so a month that spans
-            // two pages keeps one title instead of getting a second. This assumes mDatas is
-            // non-empty; it is only reached after a pull-up, which follows a first load.
-            String newTime =  DateUtil.toMonthTime( mDatas.get(mDatas.size() -1).getCreateTime());
+            // two pages keeps one title instead of getting a second. With mDatas empty (a first
+            // load without rows, or a failed reload) month "0" matches no row, so the page gets
+            // its title.
+            String newTime = mDatas.isEmpty() ? "0" : DateUtil.toMonthTime( mDatas.get(mDatas.size() -1).getCreateTime());
             // The last element of mDatas could be a title row only if a page ended on one, which
             // the in-page pass never does, since titles are inserted before a following row.
             String oldTime =  DateUtil.toMonthTime(moreList.get(0).getCreateTime());

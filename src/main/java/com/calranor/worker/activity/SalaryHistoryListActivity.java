@@ -106,9 +106,9 @@ public class SalaryHistoryListActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
                 try {
-                    salaryDetailInfo = FastJsonUtil.getObject(data.toJSONString(), SalaryMonthDetailInfo.class);
+                    salaryDetailInfo = data == null ? null : FastJsonUtil.getObject(data.toJSONString(), SalaryMonthDetailInfo.class);
                     // An empty or missing total is shown as "0", giving the text "累计0元".
-                    totalIncome = salaryDetailInfo.getMonthlySumSalary();
+                    totalIncome = salaryDetailInfo == null ? null : salaryDetailInfo.getMonthlySumSalary();
                     if(TextUtils.isEmpty(totalIncome)){
                         totalIncome = "0";
                     }
@@ -169,6 +169,7 @@ public class SalaryHistoryListActivity extends BaseActivity implements View.OnCl
                                // Cleared before the request because the success handler appends to
                                // the list.
                                salaryList.clear();
+                               salaryMontyDetailAdapter.notifyDataSetChanged();
                                loadMonthData(DateUtil.toYearTime(time), DateUtil.toMonthTime(time));
                            }
                         }

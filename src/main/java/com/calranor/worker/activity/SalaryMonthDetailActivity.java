@@ -87,6 +87,7 @@ public class SalaryMonthDetailActivity extends BaseActivity implements View.OnCl
     @Override
     public void setListener() {
         btnBack.setOnClickListener(this);
+        tvSingle.setOnClickListener(this);
         // The first load is started here, after initView has built the list and adapter, so the
         // success callback finds them ready.
         loadMonthData(DateUtil.toYearTime(initDateTime), DateUtil.toMonthTime(initDateTime));
@@ -109,11 +110,11 @@ public class SalaryMonthDetailActivity extends BaseActivity implements View.OnCl
                 try {
                     //请求成功
 
-                    salaryDetailInfo = FastJsonUtil.getObject(data.toJSONString(),
+                    salaryDetailInfo = data == null ? null : FastJsonUtil.getObject(data.toJSONString(),
                             SalaryMonthDetailInfo.class);
-                    // Any exception in this block, such as a null entity or null salary list, is
-                    // only printed; the total and list then stay as they were.
-                    totalIncome = salaryDetailInfo.getMonthlySumSalary();
+                    // Any exception in this block, such as a null salary list, is only printed;
+                    // the list then stays as it was.
+                    totalIncome = salaryDetailInfo == null ? null : salaryDetailInfo.getMonthlySumSalary();
                     if (TextUtils.isEmpty(totalIncome)) {
                         // An empty total is shown as "累计0元" rather than a blank amount.
                         totalIncome = "0";
@@ -159,8 +160,6 @@ public class SalaryMonthDetailActivity extends BaseActivity implements View.OnCl
             case R.id.btn_back:
                 finish();
                 break;
-            // Only btn_back is given this listener in setListener, so this case runs only if
-            // tv_single is given the listener elsewhere.
             case R.id.tv_single:
                 //选择年月
                 YearMonthDialogUtil dateYearMonthDialogUtil = new
@@ -184,6 +183,7 @@ public class SalaryMonthDetailActivity extends BaseActivity implements View.OnCl
                             // Cleared before the reload because the success handler appends rather
                             // than replaces.
                             salaryList.clear();
+                            salaryMontyDetailAdapter.notifyDataSetChanged();
                             loadMonthData(DateUtil.toYearTime(time), DateUtil.toMonthTime(time));
                         }
                     }

@@ -257,6 +257,8 @@ public class SalarySettleDetailListActivity extends BaseActivity implements View
         bankcardInfo.setBank_name("现金支付");
         bankcardInfo.setIsChecked(true);
         bankcardInfo.setLocal_logo(R.mipmap.wallet_money);
+        // Cash is shown checked, so it is also the pay mode until a row is picked.
+        payMode = 0;
         // The cash entry is inserted before the cards are fetched, so it stays at index 0, where
         // the item click handler expects it. loadBankcardsData then appends the fetched cards
         // after it.
@@ -325,6 +327,7 @@ public class SalarySettleDetailListActivity extends BaseActivity implements View
                 // Both settle buttons go back to their idle labels, so the next tap starts a new
                 // selection.
                 salaryList.clear();
+                salaryMontyDetailAdapter.notifyDataSetChanged();
                 payDialog.dismiss();
                 tvPartSettle.setText("部分结算");
                 tvTotalSettle.setText("全部结算");
@@ -409,6 +412,7 @@ public class SalarySettleDetailListActivity extends BaseActivity implements View
                                 // Without this, the previous month's rows would remain in the
                                 // list.
                                 salaryList.clear();
+                                salaryMontyDetailAdapter.notifyDataSetChanged();
                                 // resultTime is only updated once the chosen month is accepted.
                                 // The picker and the reload after payment both read it.
                                 resultTime = time;

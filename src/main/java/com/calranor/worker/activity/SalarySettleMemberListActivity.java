@@ -63,9 +63,10 @@ public class SalarySettleMemberListActivity extends BaseActivity implements View
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The list is cleared before reloading because loadMemberData appends; without this, each
-        // return to the screen would duplicate every member.
+        // The list is cleared (and the adapter told) before reloading because loadMemberData
+        // appends; without this, each return to the screen would duplicate every member.
         memberList.clear();
+        salaryMemberListAdapter.notifyDataSetChanged();
         loadMemberData();
     }
 
