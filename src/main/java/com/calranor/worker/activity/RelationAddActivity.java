@@ -325,8 +325,8 @@ public class RelationAddActivity extends BaseActivity implements View.OnClickLis
         HttpHelper.needloginPost("/project/myProject.json", context, "", new HttpCallBack() {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
-                ProjectListsInfo prjectsInfo = FastJsonUtil.getObject(data.toJSONString(), ProjectListsInfo.class);
-                List<ProjectListsInfo.ProjectListEntity> projectList = prjectsInfo.getMyProjectList();
+                ProjectListsInfo prjectsInfo = data == null ? null : FastJsonUtil.getObject(data.toJSONString(), ProjectListsInfo.class);
+                List<ProjectListsInfo.ProjectListEntity> projectList = prjectsInfo == null ? null : prjectsInfo.getMyProjectList();
                 //判断是否已经加入了项目
                 if (prjectsInfo == null ||projectList.size()<=0 || !projectList.get(0).getStaffStatus().equals("1")) {
                     ToastUtils.toastShort(context, "您还没有加入项目");

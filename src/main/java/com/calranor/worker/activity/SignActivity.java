@@ -97,9 +97,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         });
         tv_month.setOnClickListener(this);
         // view_sign stays unclickable until the loaded status is "0", which stops a second sign-in
-        // while the status is unknown.
-        view_sign.setClickable(false);
+        // while the status is unknown; it is made so after setOnClickListener, which makes a view
+        // clickable.
         view_sign.setOnClickListener(this);
+        view_sign.setClickable(false);
     }
 
     @Override
