@@ -121,8 +121,12 @@ public class HttpHelper {
                             }
 
                         } catch (Exception e) {
-                            // a reply that fails to parse, or a callback that throws on it
-                            callBack.onFailure(STATUS_NET_ERROR, "网络访问失败", null);
+                            // A reply that fails to parse, or a callback that throws on it, still
+                            // reaches the caller as a failure; a failure callback that throws too is dropped.
+                            try {
+                                callBack.onFailure(STATUS_NET_ERROR, "网络访问失败", null);
+                            } catch (Exception again) {
+                            }
                         }
                     }
                 }
