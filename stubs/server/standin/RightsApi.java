@@ -27,8 +27,8 @@ final class RightsApi {
             JSONObject law = find(s.list("laws"), "id", c.body.getString("rightsId"));
             return law == null ? Server.fail("法规不存在") : Server.ok(law);
         });
-        s.on("/protect/protectDatials.json", true, c -> notice(s, 1));
-        s.on("/notice/noticeDataials.json", true, c -> notice(s, 2));
+        s.on("/protect/protectDatials.json", true, c -> notice(s, 2));
+        s.on("/notice/noticeDataials.json", true, c -> notice(s, 1));
         s.on("/rights/rightType.json", true,
                 c -> Server.ok(new JSONObject().fluentPut("rightsType", s.list("rightsTypes"))));
         // A claim starts with its first stage: submitted (status 0), with the type, time and content.

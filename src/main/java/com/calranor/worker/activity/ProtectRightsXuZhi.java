@@ -45,10 +45,10 @@ public class ProtectRightsXuZhi extends BaseActivity implements View.OnClickList
         type=getIntent().getIntExtra("lawtype",0);
         if(type==1){
             tv_single.setText("重要告知");
-            laodLawData("/protect/protectDatials.json");
+            laodLawData("/notice/noticeDataials.json");
         }else{
             tv_single.setText("农民工权益保护");
-            laodLawData("/notice/noticeDataials.json");
+            laodLawData("/protect/protectDatials.json");
         }
 
     }
