@@ -215,6 +215,18 @@ public class TeamTest {
     }
 
     @Test
+    public void twoSubordinatesRemovedBeforeEitherReplyBothGo() throws Exception {
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "tap btn_right", "tap rb_under");
+        assertEquals(2, rows(list(phone, "slv_member")));
+        row(phone, "slv_member", 0).findViewById(R.id.delete).performClick();
+        row(phone, "slv_member", 1).findViewById(R.id.delete).performClick();
+        phone.run("wait 100");
+        assertEquals(0, subordinatesOf("10002"));
+        assertEquals(0, rows(list(phone, "slv_member")));
+    }
+
+    @Test
     public void relationsNeedAProjectAndAMatchingName() throws Exception {
         main(phone, "13800000701");
         phone.run("item gv_modules 2", "tap btn_right", "tap tv_add_member");
