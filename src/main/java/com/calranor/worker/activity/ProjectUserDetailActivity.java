@@ -176,7 +176,8 @@ public class ProjectUserDetailActivity extends BaseActivity implements View.OnCl
                 // data is used without a null check, unlike in ProtectRightsApplyActivity, so a
                 // success with no body would throw here.
                 detailInfo = FastJsonUtil.getObject(data.toJSONString(), ProjectDetailInfo.class);
-                if (detailInfo != null) {
+                // rootView is null once onDestroy has unbound the views: the page is gone
+                if (detailInfo != null && rootView != null) {
                     ProjectDetailInfo.ProjectEntity projectInfo = detailInfo.getProject();
                     ProjectDetailInfo.StaffEntity staffInfo = detailInfo.getStaff();
                     // Stored but not read anywhere in this class.
