@@ -67,6 +67,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import standin.Phone;
+import standin.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -352,6 +353,11 @@ public class HomeTest {
         assertEquals(0, unread("10001"));
         phone.run("pull plv_msg up");
         assertEquals("没有更多数据了", Harness.toast());
+        // a reload that fails leaves the list empty, showing its no-data view
+        Harness.server().on("/user/userMessage.json", true, c -> Server.fail("网络异常"));
+        phone.run("pull plv_msg down");
+        assertEquals("网络异常", Harness.toast());
+        assertEquals(View.VISIBLE, phone.find("rl_no_data").getVisibility());
 
         phone.run("back");
         assertTrue(shows(((TextView) phone.find("btn_right")).getCompoundDrawables()[2], R.drawable.msg1));

@@ -86,8 +86,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The list and the offset are reset together so the reload starts again from the
-                // first page.
+                // first page; the adapter is told at once, as the list may lay out before the reply.
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 skip_num = 0;
                 loadData();
             }
