@@ -8,11 +8,13 @@ import static com.calranor.worker.Harness.rows;
 import static com.calranor.worker.Harness.stored;
 import static com.calranor.worker.Harness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Phone;
+import standin.Server;
 
 /** Teams, sign-in, the staff check, labour relations and people search. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,27 @@ public class TeamTest {
         phone.run("back");
         assertEquals(3, rows(list(phone, "plv_team_list")));
         assertEquals(View.GONE, phone.find("iv_cancle").getVisibility());
+    }
+
+    @Test
+    public void aReloadWithNoWaitingMembersEmptiesTheStaffCheck() throws Exception {
+        main(phone, "13800000002");
+        phone.run("item gv_modules 2", "item plv_team_list 0", "tap iv_cancle");
+        assertEquals(1, rows(list(phone, "plv_staff_list")));
+        Harness.server().on("/staff/audit_team_staff_list.json", true, c -> Server.ok(new JSONObject()));
+        phone.run("pull plv_staff_list down");
+        String shown = Harness.say(phone, "show");
+        assertFalse(shown, shown.contains("小刘"));
+    }
+
+    @Test
+    public void aTeamListReplyWithoutDataEndsTheProgress() throws Exception {
+        Harness.server().on("/team/my_team.json", true, c -> Server.ok(null));
+        main(phone, "13800000001");
+        phone.run("item gv_modules 2");
+        assertEquals("获取数据异常", Harness.toast());
+        // the list and its no-data view, and no progress bar over them
+        assertEquals(2, ((ViewGroup) phone.find("fl_content")).getChildCount());
     }
 
     @Test

@@ -102,15 +102,15 @@ public class PersonalStaffCheckActivity extends BaseActivity implements View.OnC
 				// The list is cleared before it is refilled, so a refresh replaces the rows rather
 				// than adding to them.
 				mDatas.clear();
-				// On an empty or missing staffList the list is cleared but notifyDataSetChanged is
-				// not called, so old rows can stay on screen until the next change.
+				// On an empty or missing staffList the list stays cleared, and the adapter is told
+				// either way.
 				if (staffList != null && staffList.size() > 0) {
 					for (JSONObject staffObject : staffList.toArray(new JSONObject[0])) {
 						StaffInfo staffInfo = FastJsonUtil.getObject(staffObject.toJSONString(), StaffInfo.class);
 						mDatas.add(staffInfo);
 					}
-					staffCheckAdapter.notifyDataSetChanged();
 				}
+				staffCheckAdapter.notifyDataSetChanged();
 				plvStaffList.onRefreshComplete();
 			}
 

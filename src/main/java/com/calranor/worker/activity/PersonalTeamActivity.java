@@ -138,6 +138,12 @@ public class PersonalTeamActivity extends BaseActivity implements View.OnClickLi
                         plvTeamList.onRefreshComplete();
                     }
                 } catch (Exception e) {
+                    // A reply without a readable team list ends the progress too, and says so.
+                    endProgress();
+                    if (plvTeamList != null) {
+                        plvTeamList.onRefreshComplete();
+                    }
+                    ToastUtils.toastShort(context, "获取数据异常");
                 }
             }
 
