@@ -192,6 +192,18 @@ public class TeamTest {
     }
 
     @Test
+    public void cancellingASearchAfterAnEmptyLoadMore() throws Exception {
+        main(phone, "13800000001");
+        phone.run("item gv_modules 6", "type tv_search 王", "enter tv_search");
+        Harness.server().on("/user/searchUser.json", true, c -> Server.ok(new JSONObject()));
+        phone.run("pull plv_person_list up");
+        assertEquals("没有更多数据了", Harness.toast());
+        phone.run("tap iv_cancle");
+        assertEquals("", text(phone, "tv_search"));
+        assertEquals(0, rows(list(phone, "plv_person_list")));
+    }
+
+    @Test
     public void labourRelationsAddRemoveAndDissolve() throws Exception {
         main(phone, "13800000002");
         phone.run("item gv_modules 2", "tap btn_right", "tap rb_super");

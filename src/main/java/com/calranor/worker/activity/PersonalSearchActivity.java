@@ -156,7 +156,10 @@ public class PersonalSearchActivity extends BaseActivity implements View.OnClick
                 tv_search.setText("");
                 searchStr = "";
                 skip = 0;
-                users.clear();
+                // users holds only the last page (null when it had none): the shown list is
+                // emptied through the adapter.
+                users = new ArrayList<>();
+                serarchPersonAdapter.notifyDataSetChanged(users);
                 searchload(searchStr, skip);
                 break;
             default:
