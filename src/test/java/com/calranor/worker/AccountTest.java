@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,6 +97,18 @@ public class AccountTest {
         assertEquals(40, shown(phone.find("ci_p_avatar")).getWidth());
         phone.run("tap rl_personal_info");
         assertEquals(40, shown(phone.find("clv_avater")).getWidth());
+    }
+
+    @Test
+    public void typingNearTheStartOfANicknameOverTheLimitCutsItToTen() throws Exception {
+        Harness.login("13800000001").put("nickName", "一二三四五六七八九十百千");
+        phone.launch(PersonalInfoActivity.class);
+        phone.run("tap ll_set_nickname");
+        EditText name = (EditText) phone.find("et_username");
+        name.setSelection(1);
+        name.getText().insert(1, "新");
+        phone.run("wait 0");
+        assertEquals("三四五六七八九十百千", text(phone, "et_username"));
     }
 
     @Test

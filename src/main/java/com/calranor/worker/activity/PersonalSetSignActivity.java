@@ -97,10 +97,12 @@ public class PersonalSetSignActivity extends BaseActivity implements View.OnClic
                 tvSignCount.setText(temp.length() + "");
                 /** 判断是否超过最大字数限制 **/
                 if (temp.length() > charMaxNum) {
-                    // This removes only the single character before the cursor. For example,
-                    // typing one character at position 31 of a 30-character text deletes that
-                    // character. A multi-character paste still leaves extra text.
-                    s.delete(editStart - 1, editEnd);
+                    // This removes the characters past the limit just before the cursor (from the
+                    // start of the text when the cursor is nearer the start). For example, typing
+                    // one character at position 31 of a 30-character text deletes that character.
+                    // The watcher pass that the delete runs sets editStart to the cursor after it.
+                    int over = temp.length() - charMaxNum;
+                    s.delete(Math.max(0, editStart - over), Math.max(editEnd, over));
                     int tempSelection = editStart;
                     // Calling setText from inside the watcher triggers it again; the second pass
                     // sees a length of 30 or less and stops there.

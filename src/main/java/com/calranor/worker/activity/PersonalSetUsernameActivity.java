@@ -96,9 +96,11 @@ public class PersonalSetUsernameActivity extends BaseActivity implements View.On
                 tvCount.setText(temp.length() + "");
                 /** 判断是否超过最大字数限制 **/
                 if (temp.length() > 10) {
-                    // With the cursor at 0 and no selection this range starts at -1; it only
-                    // happens here when the text is over the limit.
-                    s.delete(editStart - 1, editEnd);
+                    // The characters past the limit go from just before the cursor, or from the
+                    // start of the text when the cursor is nearer the start. The watcher pass
+                    // that the delete runs sets editStart to the cursor after it.
+                    int over = temp.length() - 10;
+                    s.delete(Math.max(0, editStart - over), Math.max(editEnd, over));
                     int tempSelection = editStart;
                     // Setting the text inside the watcher runs it once more, and that pass also
                     // refreshes the counter.
