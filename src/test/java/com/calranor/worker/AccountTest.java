@@ -248,6 +248,25 @@ public class AccountTest {
     }
 
     @Test
+    public void aFailedScanEndsTheSpinnerAndAFailedUploadIsNotSaved() throws Exception {
+        JSONObject me = Harness.login("13800000005");
+        Harness.server().onRaw("/idcard/scan", body -> {
+            throw new IllegalStateException("识别服务不可用");
+        });
+        Harness.server().onUpload("/user/upload_avatar.json", true, c -> Server.fail("上传失败"));
+        phone.launch(RealnameAuthActivity.class);
+        File picture = picture(86, 54);
+        phone.run("tap fl_card_front", "tap photo_tuku", "pick " + picture, "pick " + picture);
+        assertEquals(View.GONE, phone.find("ll_progress").getVisibility());
+        phone.run("tap fl_card_behind", "tap photo_tuku", "pick " + picture, "pick " + picture,
+                "type et_realname 刘小明", "type et_id_num 110105199003070033", "type et_nation 汉",
+                "type et_issued_by 北京市公安局朝阳分局", "tap et_valid_date", "date 2036-05-20", "tap button1",
+                "tap btn_save");
+        assertEquals("请上传身份证正面照", Harness.toast());
+        assertNull(me.get("cert"));
+    }
+
+    @Test
     public void theCompletionPagesShowTheDonePartsAndOpenEach() throws Exception {
         // Approved on a project (though with no years worked), with a training picture and a relation.
         JSONObject me = Harness.login("13800000005");

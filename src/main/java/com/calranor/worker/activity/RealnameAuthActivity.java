@@ -233,11 +233,13 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
                             // back) decides which URL field receives the result.
                             if (currentRequestCode == 1) {
                                 frontFile = CommonTools.createCompressFile(photo);
+                                frontImageUrl = null;
                                 ivCardFront.setImageBitmap(photo);
                                 tvFrontUpload.setVisibility(View.INVISIBLE);
                                 uploadIdImage(frontFile, 0);
                             } else {
                                 behindFile = CommonTools.createCompressFile(photo);
+                                behindImageUrl = null;
                                 ivCardBehind.setImageBitmap(photo);
                                 tvBehindUpload.setVisibility(View.INVISIBLE);
                                 uploadIdImage(behindFile, 1);
@@ -257,8 +259,8 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Uploads on a plain background thread and stores the returned URL into the front or back
-     * field. Save reads these fields without waiting, so saving before the upload ends sends a
-     * null or stale URL. An empty URL is only logged.
+     * field. Save asks for the photo again while its field is empty (the upload still running or
+     * failed).
      */
     private void uploadIdImage(final File file, final int flag) {
         new Thread() {
@@ -439,11 +441,11 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
     private boolean checkInfo() {
         boolean flag = false;
         String cardId = etIdNum.getNonSeparatorText();
-        // This checks that files were chosen, not that their uploads have finished.
-        if(frontFile ==null){
+        // This checks that the uploads have finished with a URL, not only that files were chosen.
+        if(TextUtils.isEmpty(frontImageUrl)){
             ToastUtils.toastShort(context, "请上传身份证正面照");
         }
-        else if(behindFile ==null){
+        else if(TextUtils.isEmpty(behindImageUrl)){
             ToastUtils.toastShort(context, "请上传身份证反面照");
         }
         else if (TextUtils.isEmpty(etRealname.getText().toString())) {
@@ -507,9 +509,9 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(String result) {
             System.out.println("result:   " + result);
-            // On a null result the progress bar stays visible and the form is not filled.
+            // The progress bar goes either way; on a null result the form is not filled.
+            ll_progress.setVisibility(View.GONE);
             if (null != result) {
-                ll_progress.setVisibility(View.GONE);
                 handleResult(result);
             }
         }
