@@ -177,6 +177,22 @@ public class AccountTest {
     }
 
     @Test
+    public void aSecondCodeRequestKeepsOneCountdown() throws Exception {
+        weChatLogin();
+        phone.launch(PersonalSetPhoneActivity.class);
+        phone.run("type et_phonenum 13900000006");
+        View get = phone.find("btn_get_verify_code");
+        get.performClick();
+        get.performClick();
+        phone.run("wait 0");
+        Thread.sleep(2500);
+        phone.run("wait 0");
+        // one countdown has said 120, 119 and 118 by now; two would be at 115
+        String left = text(phone, "btn_get_verify_code");
+        assertTrue(left, Integer.parseInt(left.replace("s后重新获取", "")) >= 117);
+    }
+
+    @Test
     public void aChangedPasswordEndsTheSessionAndTheOldOneNoLongerLogsIn() throws Exception {
         JSONObject me = Harness.login("13800000001");
         String token = (String) ShareUtils.getParam(RuntimeEnvironment.getApplication(), "access_token", null);

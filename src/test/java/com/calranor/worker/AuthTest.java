@@ -148,6 +148,20 @@ public class AuthTest {
     }
 
     @Test
+    public void aSecondCodeRequestKeepsOneCountdown() throws Exception {
+        phone.launch(LoginActivity.class);
+        phone.run("tap tv_register", "type et_phonenum 13911112222");
+        phone.find("btn_get_verify_code").performClick();
+        phone.find("btn_get_verify_code").performClick();
+        phone.run("wait 0");
+        Thread.sleep(2500);
+        phone.run("wait 0");
+        // one countdown has said 120, 119 and 118 by now; two would be at 115
+        String left = ((TextView) phone.find("btn_get_verify_code")).getText().toString();
+        assertTrue(left, Integer.parseInt(left.replace("s后重新获取", "")) >= 117);
+    }
+
+    @Test
     public void registerACompanyOfEitherType() throws Exception {
         // The second asks for its code by voice.
         String[][] companies = {{"13922220001", "rb_company2", "远航劳务有限公司", "2", "btn_get_verify_code"},
@@ -182,6 +196,9 @@ public class AuthTest {
         phone.launch(LoginActivity.class);
         phone.run("tap tv_forgetPswd");
         assertTrue(phone.top() instanceof PersonalForgetPswdActivity);
+        phone.run("tap tv_get_voice_code");
+        assertEquals("请输入正确的手机号", Harness.toast());
+        assertTrue(phone.find("tv_get_voice_code").isEnabled());
         phone.run("type et_phone_forget 13800000001");
         String code = code("btn_get_code", "13800000001");
         String wrong = code.equals("000000") ? "111111" : "000000";

@@ -273,6 +273,10 @@ public class PersonalSetPhoneActivity extends BaseActivity implements View.OnCli
             public void onSuccess(int code, String msg, JSONObject data) {
                 time = verifyTime;
                 btnGetVerifyCode.setEnabled(false);
+                // A code asked for again before the first reply leaves one countdown, not two.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
 
@@ -306,5 +310,13 @@ public class PersonalSetPhoneActivity extends BaseActivity implements View.OnCli
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
 }
