@@ -132,9 +132,9 @@ public class AccountTest {
         phone.run("tap ll_set_address", "item lv_area 2");
         assertEquals("上海市", text(phone, "tv_address"));
         phone.run("tap ll_set_address");
-        assertEquals("湖南", text(phone, "tv_address"));
+        assertEquals("湖南省", text(phone, "tv_address"));
         phone.run("tap tv_address");
-        assertEquals("湖南", text(phone, "tv_address"));
+        assertEquals("湖南省", text(phone, "tv_address"));
 
         phone.run("tap ll_set_worktype");
         assertTrue(phone.top() instanceof PersonWorkType);
@@ -143,7 +143,7 @@ public class AccountTest {
 
         assertEquals("王小丫", me.getString("nickName"));
         assertEquals("今天也要加油", me.getString("signature"));
-        assertEquals("湖南", me.getString("area"));
+        assertEquals("湖南省", me.getString("area"));
         assertEquals("钢筋工,瓦工,塔吊", me.getString("workType"));
     }
 

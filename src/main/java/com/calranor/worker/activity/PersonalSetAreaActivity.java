@@ -191,7 +191,13 @@ public class PersonalSetAreaActivity extends BaseActivity implements View.OnClic
                 pbLocate.setVisibility(View.GONE);
 
             }else{
-                currentProvince = location.getProvince().substring(0, location.getProvince().length()-1);
+                // The located province as the list names it (湖南省, 北京市, 新疆), else as located.
+                currentProvince = location.getProvince();
+                for (String area : areas) {
+                    if (currentProvince.startsWith(area.substring(0, 2))) {
+                        currentProvince = area;
+                    }
+                }
                 locateProcess = 2;
                 tvAddress.setVisibility(View.VISIBLE);
                 tvAddress.setText(currentProvince);
