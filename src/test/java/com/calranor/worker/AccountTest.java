@@ -347,6 +347,17 @@ public class AccountTest {
         assertTrue(out, out.contains("outside: Intent { act=android.intent.action.VIEW dat=market:"));
     }
 
+    @Test
+    public void feedbackThatFailsStaysOnTheScreen() throws Exception {
+        Harness.login("13800000001");
+        Harness.server().on("/user/complain.json", true, c -> Server.fail("服务器繁忙"));
+        phone.launch(PersonalSuggestActivity.class);
+        phone.run("type et_suggestEdt 希望能加上工资提醒", "tap btn_right");
+        assertEquals("反馈意见提交失败!", Harness.toast());
+        assertTrue(phone.top() instanceof PersonalSuggestActivity);
+        assertEquals("希望能加上工资提醒", text(phone, "et_suggestEdt"));
+    }
+
     /** Stores the login of the seed account made through WeChat, which has no phone. */
     private static JSONObject weChatLogin() {
         for (Object o : Harness.server().list("users")) {

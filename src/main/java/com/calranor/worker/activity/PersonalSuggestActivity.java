@@ -62,10 +62,9 @@ public class PersonalSuggestActivity extends BaseActivity implements View.OnClic
             case R.id.btn_right:
                 // Only an empty string is refused; text made of spaces alone is still sent.
                 if (etSuggestEdt.getText().toString().length() > 0) {
+                    // The screen stays, with the text, until the reply: the callback below
+                    // finishes it on success.
                     loadData();
-                    // The activity finishes right after the request is sent, without waiting for
-                    // the reply; the callback below can still run on the finished activity.
-                    finish();
                 } else {
                     Toast.makeText(PersonalSuggestActivity.this, "提交内容不能为空", Toast.LENGTH_SHORT).show();
                 }
