@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity {
     private LinearLayout mll_main_content;
 
     /**
-     * Set in onCreate and never cleared, so getInstance returns the last created MainActivity,
-     * even one that has been destroyed, and returns null before the first onCreate.
+     * Set in onCreate and cleared in onDestroy when it still holds that screen, so getInstance
+     * returns the last created MainActivity while it lives, and null before or after.
      */
     private static Context mContext;
 
@@ -373,6 +373,9 @@ public class MainActivity extends BaseActivity {
         // user type at that time.
         MainFragmentController.ClearFragmentControllerStatus();
         EventBus.getDefault().unregister(this);
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
 }
