@@ -40,8 +40,8 @@ import com.calranor.worker.widgets.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 个人资料主界面
@@ -457,8 +457,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     try {
                         FileOutputStream out = new FileOutputStream(tempFile);
                         // Quality 100 keeps the cropped image at full JPEG quality; the stream is
-                        // not closed here.
+                        // closed before the upload reads the file.
                         boolean flag = photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                         // 保存成功
                         if (flag) {
                             LogUtil.e(TAG, "保存成功");
@@ -467,7 +468,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             // tempFile, since the upload reads that file.
                             uploadTaoxiang();
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
