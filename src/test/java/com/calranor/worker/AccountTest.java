@@ -187,7 +187,7 @@ public class AccountTest {
         phone.run("wait 0");
         Thread.sleep(2500);
         phone.run("wait 0");
-        // one countdown has said 120, 119 and 118 by now; two would be at 115
+        // one countdown has said 120, 119 and 118 by now; two would have gone twice as far
         String left = text(phone, "btn_get_verify_code");
         assertTrue(left, Integer.parseInt(left.replace("s后重新获取", "")) >= 117);
     }

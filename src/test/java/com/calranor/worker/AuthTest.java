@@ -156,7 +156,7 @@ public class AuthTest {
         phone.run("wait 0");
         Thread.sleep(2500);
         phone.run("wait 0");
-        // one countdown has said 120, 119 and 118 by now; two would be at 115
+        // one countdown has said 120, 119 and 118 by now; two would have gone twice as far
         String left = ((TextView) phone.find("btn_get_verify_code")).getText().toString();
         assertTrue(left, Integer.parseInt(left.replace("s后重新获取", "")) >= 117);
     }
