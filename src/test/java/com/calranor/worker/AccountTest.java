@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,6 +100,18 @@ public class AccountTest {
     }
 
     @Test
+    public void typingNearTheStartOfANicknameOverTheLimitCutsItToTen() throws Exception {
+        Harness.login("13800000001").put("nickName", "一二三四五六七八九十百千");
+        phone.launch(PersonalInfoActivity.class);
+        phone.run("tap ll_set_nickname");
+        EditText name = (EditText) phone.find("et_username");
+        name.setSelection(1);
+        name.getText().insert(1, "新");
+        phone.run("wait 0");
+        assertEquals("三四五六七八九十百千", text(phone, "et_username"));
+    }
+
+    @Test
     public void eachEditorSavesAndTheProfileShowsIt() throws Exception {
         JSONObject me = weChatLogin();
         phone.launch(PersonalInfoActivity.class);
@@ -119,9 +132,9 @@ public class AccountTest {
         phone.run("tap ll_set_address", "item lv_area 2");
         assertEquals("上海市", text(phone, "tv_address"));
         phone.run("tap ll_set_address");
-        assertEquals("湖南", text(phone, "tv_address"));
+        assertEquals("湖南省", text(phone, "tv_address"));
         phone.run("tap tv_address");
-        assertEquals("湖南", text(phone, "tv_address"));
+        assertEquals("湖南省", text(phone, "tv_address"));
 
         phone.run("tap ll_set_worktype");
         assertTrue(phone.top() instanceof PersonWorkType);
@@ -130,7 +143,7 @@ public class AccountTest {
 
         assertEquals("王小丫", me.getString("nickName"));
         assertEquals("今天也要加油", me.getString("signature"));
-        assertEquals("湖南", me.getString("area"));
+        assertEquals("湖南省", me.getString("area"));
         assertEquals("钢筋工,瓦工,塔吊", me.getString("workType"));
     }
 
@@ -161,6 +174,22 @@ public class AccountTest {
         assertTrue(phone.top() instanceof PersonalResetPhone);
         assertEquals("13900000007", text(phone, "tv_phone"));
         assertEquals("13900000007", me.getString("phone"));
+    }
+
+    @Test
+    public void aSecondCodeRequestKeepsOneCountdown() throws Exception {
+        weChatLogin();
+        phone.launch(PersonalSetPhoneActivity.class);
+        phone.run("type et_phonenum 13900000006");
+        View get = phone.find("btn_get_verify_code");
+        get.performClick();
+        get.performClick();
+        phone.run("wait 0");
+        Thread.sleep(2500);
+        phone.run("wait 0");
+        // one countdown has said 120, 119 and 118 by now; two would have gone twice as far
+        String left = text(phone, "btn_get_verify_code");
+        assertTrue(left, Integer.parseInt(left.replace("s后重新获取", "")) >= 117);
     }
 
     @Test
@@ -235,6 +264,25 @@ public class AccountTest {
     }
 
     @Test
+    public void aFailedScanEndsTheSpinnerAndAFailedUploadIsNotSaved() throws Exception {
+        JSONObject me = Harness.login("13800000005");
+        Harness.server().onRaw("/idcard/scan", body -> {
+            throw new IllegalStateException("识别服务不可用");
+        });
+        Harness.server().onUpload("/user/upload_avatar.json", true, c -> Server.fail("上传失败"));
+        phone.launch(RealnameAuthActivity.class);
+        File picture = picture(86, 54);
+        phone.run("tap fl_card_front", "tap photo_tuku", "pick " + picture, "pick " + picture);
+        assertEquals(View.GONE, phone.find("ll_progress").getVisibility());
+        phone.run("tap fl_card_behind", "tap photo_tuku", "pick " + picture, "pick " + picture,
+                "type et_realname 刘小明", "type et_id_num 110105199003070033", "type et_nation 汉",
+                "type et_issued_by 北京市公安局朝阳分局", "tap et_valid_date", "date 2036-05-20", "tap button1",
+                "tap btn_save");
+        assertEquals("请上传身份证正面照", Harness.toast());
+        assertNull(me.get("cert"));
+    }
+
+    @Test
     public void theCompletionPagesShowTheDonePartsAndOpenEach() throws Exception {
         // Approved on a project (though with no years worked), with a training picture and a relation.
         JSONObject me = Harness.login("13800000005");
@@ -297,6 +345,17 @@ public class AccountTest {
         String out = printed.toString("UTF-8");
         assertTrue(out, out.contains("outside: Intent { act=android.intent.action.CHOOSER"));
         assertTrue(out, out.contains("outside: Intent { act=android.intent.action.VIEW dat=market:"));
+    }
+
+    @Test
+    public void feedbackThatFailsStaysOnTheScreen() throws Exception {
+        Harness.login("13800000001");
+        Harness.server().on("/user/complain.json", true, c -> Server.fail("服务器繁忙"));
+        phone.launch(PersonalSuggestActivity.class);
+        phone.run("type et_suggestEdt 希望能加上工资提醒", "tap btn_right");
+        assertEquals("反馈意见提交失败!", Harness.toast());
+        assertTrue(phone.top() instanceof PersonalSuggestActivity);
+        assertEquals("希望能加上工资提醒", text(phone, "et_suggestEdt"));
     }
 
     /** Stores the login of the seed account made through WeChat, which has no phone. */
