@@ -154,11 +154,13 @@ public class AuthTest {
         phone.find("btn_get_verify_code").performClick();
         phone.find("btn_get_verify_code").performClick();
         phone.run("wait 0");
+        int first = Integer.parseInt(((TextView) phone.find("btn_get_verify_code")).getText().toString().replace("s后重新获取", ""));
+        long start = System.currentTimeMillis();
         Thread.sleep(2500);
         phone.run("wait 0");
-        // one countdown has said 120, 119 and 118 by now; two would have gone twice as far
-        String left = ((TextView) phone.find("btn_get_verify_code")).getText().toString();
-        assertTrue(left, Integer.parseInt(left.replace("s后重新获取", "")) >= 117);
+        // one countdown says one less each second; two would go twice as fast
+        int left = Integer.parseInt(((TextView) phone.find("btn_get_verify_code")).getText().toString().replace("s后重新获取", ""));
+        assertTrue(first + " " + left, first - left <= 1 + (System.currentTimeMillis() - start) / 1000.0);
     }
 
     @Test
