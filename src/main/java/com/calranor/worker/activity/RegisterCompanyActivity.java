@@ -216,6 +216,10 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
                 time = 120;
                 btnGetVerifyCode.setEnabled(false);
                 tvGetVoiceCode.setEnabled(false);
+                // A code asked for again before the first reply leaves one countdown, not two.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -280,10 +284,10 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
                 if (user_phone.length() == 11 && isMobile(user_phone)) {
                     ToastUtils.toastLong(context, "青禾将给您拨打电话，通过语音播报验证码，请接听0769/400/12590等开头的来电，谢谢。");
                     loadVerifyCodeData(1, -1);
+                    tvGetVoiceCode.setEnabled(false);
                 } else {
                     Toast.makeText(context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 }
-                tvGetVoiceCode.setEnabled(false);
                 break;
             case R.id.iv_see_pswd:
                 seePassword(etPswd, ivSeePswd);
