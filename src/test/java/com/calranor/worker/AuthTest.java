@@ -151,15 +151,16 @@ public class AuthTest {
     public void aSecondCodeRequestKeepsOneCountdown() throws Exception {
         phone.launch(LoginActivity.class);
         phone.run("tap tv_register", "type et_phonenum 13911112222");
-        phone.find("btn_get_verify_code").performClick();
-        phone.find("btn_get_verify_code").performClick();
+        TextView get = (TextView) phone.find("btn_get_verify_code");
+        get.performClick();
+        get.performClick();
         phone.run("wait 0");
-        int first = Integer.parseInt(((TextView) phone.find("btn_get_verify_code")).getText().toString().replace("s后重新获取", ""));
+        int first = Integer.parseInt(get.getText().toString().replace("s后重新获取", ""));
         long start = System.currentTimeMillis();
         Thread.sleep(2500);
         phone.run("wait 0");
         // one countdown says one less each second; two would go twice as fast
-        int left = Integer.parseInt(((TextView) phone.find("btn_get_verify_code")).getText().toString().replace("s后重新获取", ""));
+        int left = Integer.parseInt(get.getText().toString().replace("s后重新获取", ""));
         assertTrue(first + " " + left, first - left <= 1 + (System.currentTimeMillis() - start) / 1000.0);
     }
 
