@@ -132,12 +132,12 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                 // Pull-down restarts from the first page so setDatatoUI clears the old rows;
                 // pull-up keeps skip and appends the next page.
                 skip = 0;
-                laodLawData();
+                loadProjectData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                laodLawData();
+                loadProjectData();
             }
         });
 
@@ -155,14 +155,14 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         initView();
         // The first page loads on every view creation from zero, as the new list is empty.
         skip = 0;
-        laodLawData();
+        loadProjectData();
         return view;
     }
 
     /**
      * 向服务器请求项目列表数据
      **/
-    private void laodLawData() {
+    private void loadProjectData() {
         startProgress();
         String url = "/project/projectList.json";
         JSONObject param = new JSONObject();
