@@ -15,6 +15,7 @@ import com.calranor.worker.R;
 import com.calranor.worker.activity.BaseActivity;
 import com.calranor.worker.activity.LoginActivity;
 import com.calranor.worker.adapter.superior.ClearRecordAdapter;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.superior.ClearRecordEntity;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -84,7 +85,7 @@ public class ClearRecorActivity extends BaseActivity implements View.OnClickList
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens the login screen; the toast with the server message is shown in
                 // every case.
-                if (code == -7){
+                if (code == Constants.STATUS_NOT_LOGIN){
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context,msg);
@@ -105,7 +106,7 @@ public class ClearRecorActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == -7){
+                if (code == Constants.STATUS_NOT_LOGIN){
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context,msg);

@@ -16,6 +16,7 @@ import com.android.pc.ioc.event.EventBus;
 import com.calranor.worker.R;
 import com.calranor.worker.activity.BaseActivity;
 import com.calranor.worker.activity.LoginActivity;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
 import com.calranor.worker.utils.DataFormat;
@@ -115,7 +116,7 @@ public class SalaryClearActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 sends the user to login; other failures show the server message.
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);
@@ -144,7 +145,7 @@ public class SalaryClearActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);

@@ -44,6 +44,7 @@ import com.calranor.worker.activity.PersonalSetUsernameActivity;
 import com.calranor.worker.activity.ProjectUserDetailActivity;
 import com.calranor.worker.adapter.ShowCompanyFiveImageAdapter;
 import com.calranor.worker.adapter.StaffManageAdapter;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.UserInfo;
 import com.calranor.worker.entity.superior.CompanyInfo;
 import com.calranor.worker.entity.superior.LaborStaffEntity;
@@ -692,7 +693,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 sends the user to the login screen; other failures only stop the
                 // spinner.
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 if (pullToRefreshScrollView != null) {

@@ -24,6 +24,7 @@ import com.calranor.worker.activity.superior.LaborSalaryListActivity;
 import com.calranor.worker.activity.superior.SalaryDetailCompany;
 import com.calranor.worker.activity.superior.SalaryDetailTeam;
 import com.calranor.worker.adapter.superior.LaborSalaryAdapter;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.superior.LaborSalaryListEntity;
 import com.calranor.worker.fragment.BaseFragment;
 import com.calranor.worker.httphelper.HttpCallBack;
@@ -212,7 +213,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens the login screen; the message is shown in any case.
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(mContext, msg);
@@ -248,7 +249,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(mContext, msg);
