@@ -61,9 +61,9 @@ public class ClearRecorActivity extends BaseActivity implements View.OnClickList
         plvRecord.setAdapter(clearRecordAdapter);
         userType = ShareUtils.getUserType(context);
         // Only user types 1 and 2 load anything; any other value leaves the list empty.
-        if (userType == 1) {
+        if (userType == Constants.HEADCOMPANY) {
             loadData();
-        }else if (userType == 2){
+        }else if (userType == Constants.LABORCOMPANY){
             loadLaborData();
         }
     }

@@ -184,9 +184,9 @@ public class SalaryClearActivity extends BaseActivity implements View.OnClickLis
                 if (checkInfo()) {
                     // Only user types 1 and 2 submit. Any other type passes validation but nothing
                     // is sent.
-                    if (userType == 1) {
+                    if (userType == Constants.HEADCOMPANY) {
                         loadData();
-                    } else if (userType == 2) {
+                    } else if (userType == Constants.LABORCOMPANY) {
                         loadLaborData();
                     }
                 }

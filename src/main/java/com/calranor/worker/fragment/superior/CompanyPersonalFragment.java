@@ -267,7 +267,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
         // userType 1 hides the staff tab and gives the person tab the right-end background; any
         // other type shows the staff tab, gives the person tab the middle background and loads the
         // staff list.
-        if (userType == 1) {
+        if (userType == Constants.HEADCOMPANY) {
             rbStaffManage.setVisibility(View.GONE);
             rbPerson.setBackgroundResource(R.drawable.dynamic_right_btn);
         } else {

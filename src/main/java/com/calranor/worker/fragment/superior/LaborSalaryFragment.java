@@ -103,7 +103,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
         lvMonthDetail.setMode(PullToRefreshBase.Mode.BOTH);
 
         loadSystemTime();
-        if (userType==1){
+        if (userType==Constants.HEADCOMPANY){
             btnRight.setVisibility(View.GONE);
             loadData();
         }else {
@@ -140,7 +140,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset before the load so the response replaces the list instead of appending.
                 skip = 0;
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     loadData();
                 } else {
                     loadLaborData();
@@ -149,7 +149,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     loadData();
                 } else {
                     loadLaborData();
@@ -163,7 +163,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
                 // Position is shifted by one because the pull-to-refresh list adds a header row at
                 // position 0.
                 LaborSalaryListEntity.ListEntity entity = (LaborSalaryListEntity.ListEntity) laborSalaryAdapter.getItem(position - 1);
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     Intent intent = new Intent(mContext, SalaryDetailCompany.class);
                     intent.putExtra("companyId", entity.getId());
                     mContext.startActivity(intent);
@@ -273,7 +273,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
         switch (mode) {
             case "REFRESH":
                 skip = 0;
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     loadData();
                 } else {
                     loadLaborData();

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.calranor.worker.R;
 import com.calranor.worker.activity.superior.SalaryClearActivity;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.superior.LaborSalaryListEntity;
 import com.calranor.worker.holder.BaseHolder;
 import com.calranor.worker.utils.ShareUtils;
@@ -50,10 +51,10 @@ public class LaborSalaryHolder extends BaseHolder<LaborSalaryListEntity.ListEnti
     public void refreshView() {
         // Type 1 shows the entity's logo with company options, type 2 its avatar with portrait
         // options; any other type loads nothing, so the old image stays on a reused row.
-        if (userType == 1) {
+        if (userType == Constants.HEADCOMPANY) {
             imageOptions = ImageLoaderConfigUtil.getCompanyLogoConfig();
             imageLoader.displayImage(ImageURLUtil.getRealURLPath(mData.getLogo()), ivLogo, imageOptions);
-        } else if (userType == 2) {
+        } else if (userType == Constants.LABORCOMPANY) {
             imageOptions = ImageLoaderConfigUtil.getToXiangMenConfig();
             imageLoader.displayImage(ImageURLUtil.getRealURLPath(mData.getAvatar()), ivLogo, imageOptions);
         }
