@@ -17,14 +17,14 @@ import com.calranor.worker.widgets.CircleImageView;
 public class LaborSalaryFragment$$ViewBinder<T extends com.calranor.worker.fragment.superior.LaborSalaryFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ci_p_avatar, "field 'p_avatar'");
-    target.p_avatar = (CircleImageView) finder.castView(view, R.id.ci_p_avatar, "field 'p_avatar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_single, "field 'tvSingle'");
-    target.tvSingle = (TextView) finder.castView(view, R.id.tv_single, "field 'tvSingle'");
-    view = (View) finder.findRequiredView(source, R.id.lv_month_detail, "field 'lvMonthDetail'");
-    target.lvMonthDetail = (PullToRefreshListView) finder.castView(view, R.id.lv_month_detail, "field 'lvMonthDetail'");
-    view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
-    target.btnRight = (Button) finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.ci_p_avatar, "field 'p_avatar'");
+    target.p_avatar = finder.castView(view, R.id.ci_p_avatar, "field 'p_avatar'");
+    view = finder.findRequiredView(source, R.id.tv_single, "field 'tvSingle'");
+    target.tvSingle = finder.castView(view, R.id.tv_single, "field 'tvSingle'");
+    view = finder.findRequiredView(source, R.id.lv_month_detail, "field 'lvMonthDetail'");
+    target.lvMonthDetail = finder.castView(view, R.id.lv_month_detail, "field 'lvMonthDetail'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
   }
 
   /**
