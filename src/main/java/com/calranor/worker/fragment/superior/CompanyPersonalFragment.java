@@ -252,8 +252,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
 
 
     public static CompanyPersonalFragment newInstance() {
-        CompanyPersonalFragment fragment = new CompanyPersonalFragment();
-        return fragment;
+        return new CompanyPersonalFragment();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
     }
 
     public static LaborSalaryFragment newInstance() {
-        LaborSalaryFragment fragment = new LaborSalaryFragment();
-        return fragment;
+        return new LaborSalaryFragment();
     }
 
     @Override
