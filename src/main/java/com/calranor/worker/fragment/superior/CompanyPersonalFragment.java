@@ -795,8 +795,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
 
                         // The JPEG is written at quality 100 into tempFile, overwriting the camera
                         // image; only a successful write shows the bitmap and starts the upload.
-                        boolean flag = photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        if (flag) {
+                        if (photo.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
 
                             LogUtil.e(TAG, "保存成功");
                             clvAvater.setImageBitmap(photo);
