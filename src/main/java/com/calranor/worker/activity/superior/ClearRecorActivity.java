@@ -119,8 +119,7 @@ public class ClearRecorActivity extends BaseActivity implements View.OnClickList
      */
     private void setData() {
         for (int i = 0 ;i < 5;i++){
-            ClearRecordEntity laborSalaryListEntity = new ClearRecordEntity();
-            mDatas.add(laborSalaryListEntity);
+            mDatas.add(new ClearRecordEntity());
         }
     }
 
