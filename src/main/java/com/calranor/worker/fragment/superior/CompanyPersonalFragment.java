@@ -44,6 +44,7 @@ import com.calranor.worker.activity.PersonalSetUsernameActivity;
 import com.calranor.worker.activity.ProjectUserDetailActivity;
 import com.calranor.worker.adapter.ShowCompanyFiveImageAdapter;
 import com.calranor.worker.adapter.StaffManageAdapter;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.UserInfo;
 import com.calranor.worker.entity.superior.CompanyInfo;
 import com.calranor.worker.entity.superior.LaborStaffEntity;
@@ -251,8 +252,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
 
 
     public static CompanyPersonalFragment newInstance() {
-        CompanyPersonalFragment fragment = new CompanyPersonalFragment();
-        return fragment;
+        return new CompanyPersonalFragment();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
         // userType 1 hides the staff tab and gives the person tab the right-end background; any
         // other type shows the staff tab, gives the person tab the middle background and loads the
         // staff list.
-        if (userType == 1) {
+        if (userType == Constants.HEADCOMPANY) {
             rbStaffManage.setVisibility(View.GONE);
             rbPerson.setBackgroundResource(R.drawable.dynamic_right_btn);
         } else {
@@ -692,7 +692,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 sends the user to the login screen; other failures only stop the
                 // spinner.
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 if (pullToRefreshScrollView != null) {
@@ -795,8 +795,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
 
                         // The JPEG is written at quality 100 into tempFile, overwriting the camera
                         // image; only a successful write shows the bitmap and starts the upload.
-                        boolean flag = photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        if (flag) {
+                        if (photo.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
 
                             LogUtil.e(TAG, "保存成功");
                             clvAvater.setImageBitmap(photo);

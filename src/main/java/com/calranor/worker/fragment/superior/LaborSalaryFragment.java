@@ -24,6 +24,7 @@ import com.calranor.worker.activity.superior.LaborSalaryListActivity;
 import com.calranor.worker.activity.superior.SalaryDetailCompany;
 import com.calranor.worker.activity.superior.SalaryDetailTeam;
 import com.calranor.worker.adapter.superior.LaborSalaryAdapter;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.superior.LaborSalaryListEntity;
 import com.calranor.worker.fragment.BaseFragment;
 import com.calranor.worker.httphelper.HttpCallBack;
@@ -69,8 +70,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
     }
 
     public static LaborSalaryFragment newInstance() {
-        LaborSalaryFragment fragment = new LaborSalaryFragment();
-        return fragment;
+        return new LaborSalaryFragment();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
         lvMonthDetail.setMode(PullToRefreshBase.Mode.BOTH);
 
         loadSystemTime();
-        if (userType==1){
+        if (userType==Constants.HEADCOMPANY){
             btnRight.setVisibility(View.GONE);
             loadData();
         }else {
@@ -139,7 +139,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset before the load so the response replaces the list instead of appending.
                 skip = 0;
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     loadData();
                 } else {
                     loadLaborData();
@@ -148,7 +148,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     loadData();
                 } else {
                     loadLaborData();
@@ -162,7 +162,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
                 // Position is shifted by one because the pull-to-refresh list adds a header row at
                 // position 0.
                 LaborSalaryListEntity.ListEntity entity = (LaborSalaryListEntity.ListEntity) laborSalaryAdapter.getItem(position - 1);
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     Intent intent = new Intent(mContext, SalaryDetailCompany.class);
                     intent.putExtra("companyId", entity.getId());
                     mContext.startActivity(intent);
@@ -212,7 +212,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens the login screen; the message is shown in any case.
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(mContext, msg);
@@ -248,7 +248,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == -7) {
+                if (code == Constants.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(mContext, msg);
@@ -272,7 +272,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
         switch (mode) {
             case "REFRESH":
                 skip = 0;
-                if (userType == 1) {
+                if (userType == Constants.HEADCOMPANY) {
                     loadData();
                 } else {
                     loadLaborData();
