@@ -565,7 +565,7 @@ final class ProjectApi {
         return null;
     }
 
-    /** A message for another user, as issue 5's message lists read them. */
+    /** A message for another user, as the app's message lists read them. */
     static void message(Server s, String userId, String title, String content, int type) {
         if (userId == null || userId.isEmpty()) {
             return;
