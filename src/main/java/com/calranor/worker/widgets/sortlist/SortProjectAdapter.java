@@ -86,7 +86,7 @@ public class SortProjectAdapter extends BaseAdapter implements SectionIndexer {
 			viewHolder = (ViewHolder) view.getTag();
 		}
 
-		final SortModel modelData = (SortModel) list.get(position);
+		final SortModel modelData = list.get(position);
 		viewHolder.tv_item_top.setText(modelData.getSortLetters());
 
 		int section = getSectionForPosition(position);
