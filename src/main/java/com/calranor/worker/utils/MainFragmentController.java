@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.fragment.CalendarFragment;
 import com.calranor.worker.fragment.ProtectRightsFragment;
 import com.calranor.worker.fragment.SalaryFragment;
@@ -51,7 +52,7 @@ public class MainFragmentController {
         FragmentTransaction ft = fm.beginTransaction();
 
         //区分普通民工和施工方
-        if (this.userType == 0 || this.userType == 3) {
+        if (this.userType == Constants.USER || this.userType == Constants.HEADUSER) {
             // Each tab switch replaces the container with a fresh fragment, so tab state is not
             // kept; an index outside 0 to 2 commits an empty transaction.
             switch (fragmentIndex) {
