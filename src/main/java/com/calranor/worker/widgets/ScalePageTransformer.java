@@ -24,7 +24,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
 
 		page.setAlpha(scaleValue * 0.6f);
 
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			page.getParent().requestLayout();
 		}
 	}
