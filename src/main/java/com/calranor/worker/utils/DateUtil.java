@@ -391,8 +391,7 @@ public class DateUtil {
         // February.
         calendar.add(Calendar.DAY_OF_MONTH, -1);//昨天
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String yestoday = sdf.format(calendar.getTime());
-        return yestoday;
+        return sdf.format(calendar.getTime());
     }
 
     //精确到天生成时间戳
@@ -413,8 +412,7 @@ public class DateUtil {
     //获取今天日期
     public static String getTodayDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
 
