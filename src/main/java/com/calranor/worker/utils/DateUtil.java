@@ -55,10 +55,9 @@ public class DateUtil {
     }
 
     /**
-     * Formats the current time, not a passed timestamp, despite the name; the output pattern is
-     * year, month, day with Chinese unit characters.
+     * Formats the current time as year, month, day with Chinese unit characters.
      */
-    public static String toYYYYDDMM() {
+    public static String getTodayYEARMONTYDAY() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(YEARMONTYDAY,
                 Locale.CHINA);
