@@ -80,13 +80,13 @@ public class AnimationCustumUtils {
         View topView = view;
         // The current offset becomes the end value and the view starts 300 px below it, fading in
         // from 0.1 alpha.
-        float startX = topView.getTranslationY();
-        float endX = startX;
-        startX = 300;
-        ObjectAnimator leftOut = ObjectAnimator.ofFloat(topView, "translationY", startX, endX);
+        float startY = topView.getTranslationY();
+        float endY = startY;
+        startY = 300;
+        ObjectAnimator moveUp = ObjectAnimator.ofFloat(topView, "translationY", startY, endY);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(topView, "alpha", 0.1f, 1f);
         AnimatorSet as = new AnimatorSet();
-        as.play(alpha).with(leftOut);
+        as.play(alpha).with(moveUp);
         as.setDuration(1000);
         as.start();
     }
