@@ -209,11 +209,11 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
             case IMAGE_REQUEST_CODE:// 相册
                 // Gallery and camera results both go through the crop step. The crop's result
                 // arrives later as RESULT_REQUEST_CODE and is handled below.
-                BitmapUtil.startPhotoZoom1((Activity) context, data.getData());
+                BitmapUtil.startIdCardPhotoZoom((Activity) context, data.getData());
                 break;
             case CAMERA_REQUEST_CODE:
                 if (SDCardHelperUtil.hasSdcard()) {
-                    BitmapUtil.startPhotoZoom1((Activity) context, Uri.fromFile(tempFile));
+                    BitmapUtil.startIdCardPhotoZoom((Activity) context, Uri.fromFile(tempFile));
                 } else {
                     Toast.makeText(context, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
                 }

@@ -21,7 +21,7 @@ public class BitmapUtil {
     }
 
     /** 裁剪身份证照片（身份证比例），结果以"data"返回 */
-    public static void startPhotoZoom1(Activity activity, Uri uri) {
+    public static void startIdCardPhotoZoom(Activity activity, Uri uri) {
         startCrop(activity, uri, 856, 540, 428, 270);
     }
 
