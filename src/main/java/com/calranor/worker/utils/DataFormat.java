@@ -14,7 +14,7 @@ public class DataFormat {
     }
 
     /** 同convertToString，但去掉首尾空白，空白内容也返回默认值 */
-    public static String convertToString1(Object value, String def) {
+    public static String convertToTrimmedString(Object value, String def) {
         if (value == null || value.toString().trim().length() == 0) {
             return def;
         }

@@ -70,7 +70,7 @@ public class CompanySalaryHolder extends BaseHolder<SalaryCompanyTeam.TeamListBe
         tvArea.setText(DataFormat.convertToString(mData.getArea(), "未知"));
         imageLoader.displayImage(ImageURLUtil.getRealURLPath(mData.getAvatar()), ivAvater, logoConfig);
         // The count is cleared when empty, so a reused row never keeps the previous team's count.
-        String num = DataFormat.convertToString1(mData.getNumber(), "");
+        String num = DataFormat.convertToTrimmedString(mData.getNumber(), "");
         if (!TextUtils.isEmpty(num))
             tvCount.setText(" " + num + "人 ");
         else
