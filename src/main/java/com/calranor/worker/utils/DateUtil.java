@@ -55,10 +55,9 @@ public class DateUtil {
     }
 
     /**
-     * Formats the current time, not a passed timestamp, despite the name; the output pattern is
-     * year, month, day with Chinese unit characters.
+     * Formats the current time as year, month, day with Chinese unit characters.
      */
-    public static String toYYYYDDMM() {
+    public static String getTodayYEARMONTYDAY() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(YEARMONTYDAY,
                 Locale.CHINA);
@@ -391,8 +390,7 @@ public class DateUtil {
         // February.
         calendar.add(Calendar.DAY_OF_MONTH, -1);//昨天
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String yestoday = sdf.format(calendar.getTime());
-        return yestoday;
+        return sdf.format(calendar.getTime());
     }
 
     //精确到天生成时间戳
@@ -413,8 +411,7 @@ public class DateUtil {
     //获取今天日期
     public static String getTodayDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
 
