@@ -123,7 +123,7 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
             public void onFailure(int code, String msg, JSONObject data) {
                 // A failure code of -7 opens the login screen, and the toast still shows the
                 // server message after it.
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context, msg);

@@ -217,7 +217,7 @@ public class RelationAddActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 sends the user to the login screen. Other failures leave the lists as
                 // they were.
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
             }
@@ -247,7 +247,7 @@ public class RelationAddActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);

@@ -190,7 +190,7 @@ public class SalaryAddCardActivity extends BaseActivity implements View.OnClickL
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens the login screen, and the server message is still shown as a toast
                 // afterwards.
-                if (code == -7) { //跳转到登录页面
+                if (code == HttpHelper.STATUS_NOT_LOGIN) { //跳转到登录页面
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context, "信息提示：" + msg);

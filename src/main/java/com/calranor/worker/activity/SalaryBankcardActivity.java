@@ -131,7 +131,7 @@ public class SalaryBankcardActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == -7) { //跳转到登录页面
+                if (code == HttpHelper.STATUS_NOT_LOGIN) { //跳转到登录页面
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context, "信息提示：" + msg);

@@ -142,7 +142,7 @@ public class SalarySettleByDayActivity extends BaseActivity implements View.OnCl
             public void onFailure(int code, String msg, JSONObject data) {
                 btnSave.setEnabled(true);
                 //失败
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);

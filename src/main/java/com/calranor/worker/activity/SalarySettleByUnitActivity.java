@@ -151,7 +151,7 @@ public class SalarySettleByUnitActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 btnSave.setEnabled(true);
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);
