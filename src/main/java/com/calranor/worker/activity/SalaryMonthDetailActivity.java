@@ -106,7 +106,7 @@ public class SalaryMonthDetailActivity extends BaseActivity implements View.OnCl
         String url = "/salary/month_salary_list.json";
         HttpHelper.needloginPost(url, this, jsonObject.toJSONString(), new HttpCallBack() {
             @Override
-            public void onSuccess(int currentPage, String tip, JSONObject data) {
+            public void onSuccess(int code, String msg, JSONObject data) {
                 try {
                     //请求成功
 

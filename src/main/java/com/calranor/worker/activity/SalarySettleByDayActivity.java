@@ -131,7 +131,7 @@ public class SalarySettleByDayActivity extends BaseActivity implements View.OnCl
         jsonObject.put("date", DateUtil.toFull_Max_time(Long.valueOf(currentTime)));
         HttpHelper.needloginPost("/salary/add_Salary.json", context, jsonObject.toJSONString(), new HttpCallBack() {
             @Override
-            public void onSuccess(int currentPage, String tip, JSONObject data) {
+            public void onSuccess(int code, String msg, JSONObject data) {
                 // Re-enabled on both outcomes so the user can retry after a failure.
                 btnSave.setEnabled(true);
                 ToastUtils.toastShort(context, "结算成功");

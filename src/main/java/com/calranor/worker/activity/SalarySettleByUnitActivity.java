@@ -142,7 +142,7 @@ public class SalarySettleByUnitActivity extends BaseActivity implements View.OnC
         jsonObject.put("date", DateUtil.toFull_Max_time(Long.valueOf(currentTime)));
         HttpHelper.needloginPost("/salary/add_Salary.json", context, jsonObject.toJSONString(), new HttpCallBack() {
             @Override
-            public void onSuccess(int currentPage, String tip, JSONObject data) {
+            public void onSuccess(int code, String msg, JSONObject data) {
                 btnSave.setEnabled(true);
                 ToastUtils.toastShort(context, "结算成功");
                 finish();
