@@ -78,10 +78,10 @@ public class ProtectRightsHotLineActivity extends BaseActivity implements View.O
         laodHotLine(1);
     }
 
-    private void laodHotLine(int i) {
+    private void laodHotLine(int type) {
         String url="/hotLine/hotLines.json";
         JSONObject param=new JSONObject();
-        param.put("type",i);
+        param.put("type",type);
         HttpHelper.needloginPost(url, this, param.toJSONString(), new HttpCallBack() {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {

@@ -57,8 +57,8 @@ public class SalaryMonthDetailActivity extends BaseActivity implements View.OnCl
     private SalaryMonthDetailInfo salaryDetailInfo;
 
     public static void actionStart(Context context) {
-        Intent salaryMonthDetailInfo = new Intent(context, SalaryMonthDetailActivity.class);
-        context.startActivity(salaryMonthDetailInfo);
+        Intent intent = new Intent(context, SalaryMonthDetailActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -162,10 +162,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 请求班组成员签到情况
      */
-    public void LoadSignData(long data) {
+    public void LoadSignData(long time) {
         JSONObject jsonObject = new JSONObject();
         // "month" is sent as a millisecond timestamp, not a "yyyy-MM" string.
-        jsonObject.put("month", data);
+        jsonObject.put("month", time);
         HttpHelper.needloginPost("/sign/signList.json", this, jsonObject.toJSONString(), new HttpCallBack() {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
