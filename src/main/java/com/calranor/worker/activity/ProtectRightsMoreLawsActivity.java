@@ -28,7 +28,7 @@ import java.util.List;
 public class ProtectRightsMoreLawsActivity extends BaseActivity implements View.OnClickListener{
     private Button btn_back, btn_right;
     private TextView tv_single;
-    private PullToRefreshListView mgv_protect_right_kind;
+    private PullToRefreshListView plv_laws;
     private RightsLaws rightsLaws;
     private List<RightsLaws.RightsEntity> protectRightlaws;
     private RightsLawsAdapter rightsLawsAdapter;
@@ -50,8 +50,8 @@ public class ProtectRightsMoreLawsActivity extends BaseActivity implements View.
         tv_single.setText("更多相关法律法规");
         protectRightlaws = new ArrayList<>();
         rightsLawsAdapter = new RightsLawsAdapter(this, protectRightlaws);
-        mgv_protect_right_kind = (PullToRefreshListView) findViewById(R.id.plv_laws);
-        mgv_protect_right_kind.setAdapter(rightsLawsAdapter);
+        plv_laws = (PullToRefreshListView) findViewById(R.id.plv_laws);
+        plv_laws.setAdapter(rightsLawsAdapter);
         intent=getIntent();
         laodLawData(0);
 
@@ -61,8 +61,8 @@ public class ProtectRightsMoreLawsActivity extends BaseActivity implements View.
     public void setListener() {
         btn_back.setOnClickListener(this);
         // BOTH enables pull-down to reload from the start and pull-up to fetch the next page.
-        mgv_protect_right_kind.setMode(PullToRefreshBase.Mode.BOTH);
-        mgv_protect_right_kind.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        plv_laws.setMode(PullToRefreshBase.Mode.BOTH);
+        plv_laws.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset before reloading so the first page is requested with skip 0 and the count
@@ -77,7 +77,7 @@ public class ProtectRightsMoreLawsActivity extends BaseActivity implements View.
                 laodLawData(skipNum);
             }
         });
-        mgv_protect_right_kind.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        plv_laws.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh header occupies position 0
@@ -128,13 +128,13 @@ public class ProtectRightsMoreLawsActivity extends BaseActivity implements View.
                     ToastUtils.toastShort(ProtectRightsMoreLawsActivity.this, "无数据");
                 }
                 // Called on every outcome so the pull indicator always stops spinning.
-                mgv_protect_right_kind.onRefreshComplete();
+                plv_laws.onRefreshComplete();
             }
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 ToastUtils.toastShort(ProtectRightsMoreLawsActivity.this, "网络异常");
-                mgv_protect_right_kind.onRefreshComplete();
+                plv_laws.onRefreshComplete();
             }
         });
 
