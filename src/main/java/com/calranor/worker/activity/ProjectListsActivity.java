@@ -184,16 +184,16 @@ public class ProjectListsActivity extends BaseActivity implements View.OnClickLi
         }
         skip += projectList.size();
         for (int i = 0; i < projectList.size(); i++) {
-            ProjectListsInfo.ProjectListEntity aa = projectList.get(i);
+            ProjectListsInfo.ProjectListEntity project = projectList.get(i);
             SortModel sm = new SortModel();
-            sm.setName(aa.getName());
-            sm.setLogo(aa.getLogo());
-            sm.setLimittiem(aa.getTimeLimit());
-            sm.setProjectid(aa.getId());
-            sm.setStarttime(aa.getStartTime());
-            sm.setStatus(aa.getStatus());
-            sm.setStaffId(aa.getStaffId());
-            String pinyin = characterParser.getSelling(aa.getName());
+            sm.setName(project.getName());
+            sm.setLogo(project.getLogo());
+            sm.setLimittiem(project.getTimeLimit());
+            sm.setProjectid(project.getId());
+            sm.setStarttime(project.getStartTime());
+            sm.setStatus(project.getStatus());
+            sm.setStaffId(project.getStaffId());
+            String pinyin = characterParser.getSelling(project.getName());
             // Only the first pinyin letter is kept, upper-cased; an empty pinyin string makes
             // substring throw.
             String sortString = pinyin.substring(0, 1).toUpperCase();
