@@ -57,8 +57,8 @@ public class ProtectRightsApplyActivity extends BaseActivity implements View.OnC
 		tv_single.setVisibility(View.VISIBLE);
 		tv_single.setText("维权申请");
 		
-		rl_rights_apply_project = (View)findViewById(R.id.rl_rights_apply_project);
-		rl_rights_apply_type = (View)findViewById(R.id.rl_rights_apply_type);
+		rl_rights_apply_project = findViewById(R.id.rl_rights_apply_project);
+		rl_rights_apply_type = findViewById(R.id.rl_rights_apply_type);
 		
 		tv_project = (TextView)findViewById(R.id.tv_project);
 		tv_type = (TextView)findViewById(R.id.tv_type);
