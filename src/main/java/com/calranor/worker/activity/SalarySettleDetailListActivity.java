@@ -473,8 +473,7 @@ public class SalarySettleDetailListActivity extends BaseActivity implements View
         // full screen width, and has a fixed height of 400dp.
         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);//去掉背景变暗
         dialogWindow.setGravity(Gravity.BOTTOM);
-        int width = DpUtils.getDisplayWidthPixels(context);
-        lp.width = width;//宽度为屏幕宽度
+        lp.width = DpUtils.getDisplayWidthPixels(context);//宽度为屏幕宽度
         lp.height = DpUtils.dip2px(context, 400);//高度固定为400dp
         dialogWindow.setAttributes(lp);
     }
