@@ -182,7 +182,6 @@ public class ApplyRightDetailActivity extends BaseActivity implements View.OnCli
         if (size > 0 && rightsEntityList.get(position) != null) {
             ll_top.setVisibility(View.VISIBLE);
             tv_type.setText(rightsEntityList.get(position).getRightsName());
-            // getRightsTime() is parsed with Long.valueOf, so a non-numeric time throws here.
             tv_time.setText(DateUtil.toYDMSimple(Long.valueOf(rightsEntityList.get(position).getRightsTime())));
             tv_question.setText("维权详情：");
             tv_detail.setText(rightsEntityList.get(position).getContent());
@@ -205,8 +204,8 @@ public class ApplyRightDetailActivity extends BaseActivity implements View.OnCli
                 in_ping.setBounds(0, 0, in_ping.getMinimumWidth(), in_ping.getMinimumHeight());
                 switch (checkedId) {
                     case R.id.rb_01:
-                        // If the list has no entry for this stage, or its time won't parse, the
-                        // catch clears tv_detail instead of crashing.
+                        // If the list has no entry for this stage, the catch clears tv_detail
+                        // instead of crashing.
                         try {
                             ll_top.setVisibility(View.VISIBLE);
                             tv_line1.setCompoundDrawables(null, null, null, in_up);

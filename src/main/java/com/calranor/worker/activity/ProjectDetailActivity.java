@@ -137,8 +137,6 @@ public class ProjectDetailActivity extends BaseActivity implements View.OnClickL
         ImageLoader.getInstance().displayImage(ImageURLUtil.getRealURLPath(detailInfo.getLogo()), ivHeader, ImageLoaderConfigUtil.getIndexActivityHeaderConfig
                 (R.mipmap.ic_launcher));
         tvTitle.setText(detailInfo.getName());
-        // startTime must be a decimal string of a long; Long.valueOf throws on null, empty or
-        // non-numeric text and the rest of the screen is not filled.
         tvStartTime.setText("起始：" + DateUtil.toYDMSimple(Long.valueOf(detailInfo.getStartTime())));
         tvTotalTime.setText("工期：" + detailInfo.getTimeLimit() + "个月");
         tvAddress.setText(detailInfo.getProjectAddres());

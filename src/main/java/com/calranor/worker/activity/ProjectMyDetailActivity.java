@@ -296,7 +296,6 @@ public class ProjectMyDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void setStaffInfo(ProjectDetailInfo.StaffEntity staffInfo) {
-        // approachTime is passed to Long.valueOf, so a null or non-numeric value throws here.
         etEnterTime.setText(DateUtil.toYDMSimple(Long.valueOf(staffInfo.getApproachTime())));
         etGoodAt.setText(staffInfo.getCategory());
         etMyTeam.setText(staffInfo.getTeamName());
@@ -324,7 +323,7 @@ public class ProjectMyDetailActivity extends BaseActivity implements View.OnClic
 
     /**
      * If the target month is shorter than the start day (for example, day 31 moved into a 30-day
-     * month), what happens depends on how DateUtil.inYYYYMDDoutLong parses the date.
+     * month), what happens depends on how DateUtil.inYYYYMMDDoutLong parses the date.
      */
     private long getEndTime(long startTime, int timeLimit) {
         int tempMonth = Integer.parseInt(DateUtil.toMonthTime(startTime)) + timeLimit;

@@ -206,8 +206,6 @@ public class ProjectUserDetailActivity extends BaseActivity implements View.OnCl
      * @param staffInfo
      */
     private void setStaffInfo(ProjectDetailInfo.StaffEntity staffInfo) {
-        // getApproachTime is wrapped with Long.valueOf before formatting; a null value would throw
-        // on unboxing.
         etEnterTime.setText(DateUtil.toYDMSimple(Long.valueOf(staffInfo.getApproachTime())));
         etGoodAt.setText(staffInfo.getCategory());
         etMyTeam.setText(staffInfo.getTeamName());
@@ -221,7 +219,7 @@ public class ProjectUserDetailActivity extends BaseActivity implements View.OnCl
         }
         tVCompany.setText(staffInfo.getCompanyName());
         etSafehatCode.setText(staffInfo.getHelmetsNumber());
-        // Concatenation with "" turns a null deal into the text "null" rather than throwing.
+        // Concatenating with an empty string turns the numeric deal value into text.
         etWorkTime.setText(staffInfo.getDeal() + "");
     }
 
@@ -234,8 +232,6 @@ public class ProjectUserDetailActivity extends BaseActivity implements View.OnCl
 
         ImageLoader.getInstance().displayImage(ImageURLUtil.getRealURLPath(projectInfo.getLogo()), ivHeader, ImageLoaderConfigUtil.getIndexActivityHeaderConfig(R.mipmap.ic_launcher));
         tvTitle.setText(projectInfo.getName());
-        // Same unboxing rule as the enter time: a missing start time throws before the rest of the
-        // header is filled.
         tvStartTime.setText("起始：" + DateUtil.toYDMSimple(Long.valueOf(projectInfo.getStartTime())));
         tvTotalTime.setText("工期：" + projectInfo.getTimeLimit() + "个月");
         // Saved for later use but not read again in this class.

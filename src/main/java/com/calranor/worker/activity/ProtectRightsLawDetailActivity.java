@@ -77,8 +77,7 @@ public class ProtectRightsLawDetailActivity extends BaseActivity implements View
         tv_single.setText(lawInfo.getTitle());
         tv_unit.setText(lawInfo.getReleaseUnit());
         // The revision field is filled from getReviseTime and the implementation field from
-        // getExpiredTime. Each value is a millisecond timestamp string parsed with Long.valueOf,
-        // which throws on a non-numeric string.
+        // getExpiredTime, each a millisecond timestamp.
         tv_xiuding_time.setText(""+ DateUtil.toYEARMONTYDAY(Long.valueOf(lawInfo.getReviseTime())));
         tv_shixing_time.setText(""+DateUtil.toYEARMONTYDAY(Long.valueOf(lawInfo.getExpiredTime())));
         tv_aim.setText(lawInfo.getPurpose());
