@@ -40,7 +40,7 @@ public class SalaryHistoryDetailAdapter extends MyBaseAdapter<SalaryMonthDetailI
 
     @Override
     public int getItemViewType(int position) {
-        SalaryMonthDetailInfo.SalaryListEntity detailInfo = (SalaryMonthDetailInfo.SalaryListEntity) getData().get(position);
+        SalaryMonthDetailInfo.SalaryListEntity detailInfo = getData().get(position);
         // Title rows report type 1 and detail rows type 2, so a recycled view is only handed to a
         // row of the same kind.
         return detailInfo.isTitle() ? 1 : 2;
@@ -55,7 +55,7 @@ public class SalaryHistoryDetailAdapter extends MyBaseAdapter<SalaryMonthDetailI
 
     @Override
     public BaseHolder getHolder() {
-        SalaryMonthDetailInfo.SalaryListEntity detailInfo = (SalaryMonthDetailInfo.SalaryListEntity) getData().get(position);
+        SalaryMonthDetailInfo.SalaryListEntity detailInfo = getData().get(position);
         if (detailInfo.isTitle()){
             holder = new TitleTimeHolder();
         }else {
