@@ -76,9 +76,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 
         WeatherInfo.DailyForecastEntity weatherinfo = weatherdatas.get(position);
 
-        int localPosition = selectedPosition;
-
-        if (localPosition == position) {
+        if (selectedPosition == position) {
             vh.tv_week_day.setTextColor(Color.CYAN);
         } else {
             vh.tv_week_day.setTextColor(Color.BLACK);
@@ -130,8 +128,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             Field field = aClass.getDeclaredField("w_" + id);
             // The argument to getInt is ignored for a static field, so the string passed there has
             // no effect.
-            int anInt = field.getInt(id + "");
-            finalId = anInt;
+            finalId = field.getInt(id + "");
         } catch (Exception e) {
             // 找不到对应图标时使用默认的w_999
         }
