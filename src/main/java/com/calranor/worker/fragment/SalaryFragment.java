@@ -85,9 +85,7 @@ public class SalaryFragment extends BaseFragment implements View.OnClickListener
     private boolean isQiantian = false;
 
     public static SalaryFragment newInstance() {
-        SalaryFragment fragment = new SalaryFragment();
-
-        return fragment;
+        return new SalaryFragment();
     }
 
     /**

@@ -17,8 +17,7 @@ public class ActivityHolder extends BaseHolder implements View.OnClickListener {
 
 	@Override
 	public View initView() {
-		View view = inflate(R.layout.item_single_project);
-		return view;
+		return inflate(R.layout.item_single_project);
 	}
 
 	@Override
