@@ -23,6 +23,7 @@ import com.calranor.worker.activity.SalaryHistoryDetailActivity;
 import com.calranor.worker.activity.SalaryHistoryListActivity;
 import com.calranor.worker.activity.SalaryMonthDetailActivity;
 import com.calranor.worker.activity.SalarySettleMemberListActivity;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.SalaryInfo;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -170,7 +171,7 @@ public class SalaryFragment extends BaseFragment implements View.OnClickListener
 
                 // The value stored just above is read back, so a user type of 3 shows the
                 // settlement entry and any other type hides it.
-                if (ShareUtils.getUserType(mContext) == 3) {
+                if (ShareUtils.getUserType(mContext) == Constants.HEADUSER) {
                     // The reply can arrive after onDestroyView has unbound the views and set them
                     // to null, so every view use here is guarded.
                     if (llSalarySettle != null) {
