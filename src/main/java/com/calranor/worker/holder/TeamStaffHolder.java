@@ -116,7 +116,7 @@ public class TeamStaffHolder extends BaseHolder<StaffInfo> implements View.OnCli
                 intent = new Intent();
                 // SENDTO with a smsto URI opens a messaging app addressed to the number without
                 // sending anything.
-                intent.setAction("android.intent.action.SENDTO");
+                intent.setAction(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("smsto:" + mData.getPhone()));
                 context.startActivity(intent);
                 break;
@@ -124,7 +124,7 @@ public class TeamStaffHolder extends BaseHolder<StaffInfo> implements View.OnCli
                 intent = new Intent();
                 // DIAL only fills in the dialer; the user still places the call, so no call
                 // permission is needed.
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + mData.getPhone()));
                 context.startActivity(intent);
                 break;
