@@ -251,7 +251,7 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener 
                         e.printStackTrace();
                     }
                 }else {
-                    Toast.makeText(mContext,"未找到存储卡，无法存储照片！",1).show();
+                    Toast.makeText(mContext,"未找到存储卡，无法存储照片！",Toast.LENGTH_LONG).show();
                 }
                 break;
             }
