@@ -95,7 +95,7 @@ public class UserQCityAdapter extends SlideBaseAdapter {
                 ToastUtils.toastShort(context, city.getName());
                 // The listener is called only when at least one row was really deleted. A name
                 // with no row gives no callback.
-                if (selectCityInit(city.getName())) {
+                if (deleteCity(city.getName())) {
                     // With no listener set, the row is still deleted from the database, just
                     // silently.
                     if (null != eac) {
@@ -145,7 +145,7 @@ public class UserQCityAdapter extends SlideBaseAdapter {
      * @param s
      * @return 是否删除了记录
      */
-    private boolean selectCityInit(String s) {
+    private boolean deleteCity(String s) {
         boolean isDelete = false;
         // The database is closed right after the delete, so no handle is held between clicks.
         SQLiteDatabase db = dataBaseUtil.openWriteDB();
