@@ -17,22 +17,22 @@ import java.util.List;
  * 工种
  */
 public class WorkTypeAdapter extends BaseAdapter {
-    private List<WorkType.CategoryListBean> rightsTypeEntities;
+    private List<WorkType.CategoryListBean> categories;
     private Context context;
 
-    public WorkTypeAdapter(Context context, List<WorkType.CategoryListBean> rightsTypeEntities) {
-        this.rightsTypeEntities = rightsTypeEntities;
+    public WorkTypeAdapter(Context context, List<WorkType.CategoryListBean> categories) {
+        this.categories = categories;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return rightsTypeEntities.size();
+        return categories.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return rightsTypeEntities.get(position);
+        return categories.get(position);
     }
 
     @Override
@@ -48,16 +48,16 @@ public class WorkTypeAdapter extends BaseAdapter {
         }
         TextView wordView = (TextView) convertView
                 .findViewById(R.id.tv_type);
-        WorkType.CategoryListBean rightsTypeEntity = rightsTypeEntities.get(position);
+        WorkType.CategoryListBean category = categories.get(position);
         // Color shows the checked state and is set on each bind because recycled views keep the
         // old color.
-        if (rightsTypeEntity.isCheck()) {
+        if (category.isCheck()) {
             wordView.setTextColor(Color.parseColor("#00b8ee"));
         } else {
             wordView.setTextColor(Color.parseColor("#8c8c8c"));
         }
 
-        wordView.setText(rightsTypeEntity.getName());
+        wordView.setText(category.getName());
         wordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class WorkTypeAdapter extends BaseAdapter {
     public List<String> getCheckInfo() {
         List<String> strs = new ArrayList<>();
         strs.clear();
-        for (WorkType.CategoryListBean bean : rightsTypeEntities){
+        for (WorkType.CategoryListBean bean : categories){
            if (bean.isCheck()){
                strs.add(bean.getName());
            }
@@ -87,10 +87,10 @@ public class WorkTypeAdapter extends BaseAdapter {
      */
     public void setCheck(int position) {
 
-        if (rightsTypeEntities.get(position).isCheck()) {
-            rightsTypeEntities.get(position).setCheck(false);
+        if (categories.get(position).isCheck()) {
+            categories.get(position).setCheck(false);
         } else {
-            rightsTypeEntities.get(position).setCheck(true);
+            categories.get(position).setCheck(true);
         }
 
         notifyDataSetChanged();
@@ -101,9 +101,9 @@ public class WorkTypeAdapter extends BaseAdapter {
      * Refills the constructor's list in place, so items checked before are dropped along with the
      * old data.
      */
-    public void addData(List<WorkType.CategoryListBean> rightsTypeEntities) {
-        this.rightsTypeEntities.clear();
-        this.rightsTypeEntities.addAll(rightsTypeEntities);
+    public void addData(List<WorkType.CategoryListBean> categories) {
+        this.categories.clear();
+        this.categories.addAll(categories);
         notifyDataSetChanged();
     }
 }
