@@ -24,7 +24,7 @@ public class ImageUpLoad {
      * Returns an empty string when the upload, the response or the parsing fails; callers must
      * check for that. This blocks on network I/O, so it must not run on the main thread.
      */
-    public static String uploadBigFileMethod(Context context, String Serverurl, File bitmap, String fileName) {
+    public static String uploadBigFileMethod(Context context, String Serverurl, File imageFile, String fileName) {
 
         String imgUrl = "";
         String result = "";
@@ -63,7 +63,7 @@ public class ImageUpLoad {
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
             int length = 0;
-            FileInputStream fStream = new FileInputStream(bitmap);
+            FileInputStream fStream = new FileInputStream(imageFile);
 
             while ((length = fStream.read(buffer)) != -1) {
                 /* 将缓冲区数据写入请求 */
