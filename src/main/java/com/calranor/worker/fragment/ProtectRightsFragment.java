@@ -81,8 +81,9 @@ public class ProtectRightsFragment extends BaseFragment implements View.OnClickL
     private void initView() {
         btn_back = (Button) view.findViewById(R.id.btn_back);
         btn_back.setVisibility(View.GONE);
-        // btnRight is looked up by hand and also bound via @Bind. btn_seting at line 378 is the
-        // same view, so the last setVisibility call wins until history loads.
+        // btnRight carries @Bind, but this fragment never calls ButterKnife.bind, so it is looked
+        // up by hand. btn_seting below is the same view, so the last setVisibility call wins until
+        // history loads.
         btnRight = (Button) view.findViewById(R.id.btn_right);
         btnRight.setText("维权历史");
         btnRight.setVisibility(View.GONE);
