@@ -256,8 +256,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the view fields are null, but EventBus delivery and onResume still
-        // dereference ivPersonUserphoto and tvPersonUsername.
+        // After unbind the view fields are null until onCreateView binds them again; the event
+        // handler checks ivPersonUserphoto for that.
         ButterKnife.unbind(this);
     }
 }
