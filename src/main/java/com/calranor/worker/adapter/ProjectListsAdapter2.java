@@ -108,10 +108,10 @@ public class ProjectListsAdapter2 extends SlideBaseAdapter {
 
         //项目工期
         String time = "工期：" + projectEntity.getTimeLimit() + "个月";
-        // The start time must be a numeric string of epoch milliseconds, or Long.valueOf throws.
         holder.tvTotalTime.setText(time);
 
         //项目开始时间
+        // The start time must be a numeric string of epoch milliseconds, or Long.valueOf throws.
         holder.tvStartTime.setText("起始：" + DateUtil.toYDMSimple(Long.valueOf(projectEntity.getStartTime())));
 
         // Statuses "1" and "2" get a white background; every other status, including empty, gets
