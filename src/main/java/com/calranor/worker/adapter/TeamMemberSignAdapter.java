@@ -83,7 +83,7 @@ public class TeamMemberSignAdapter extends BaseAdapter {
         holder.signName.setText(info.getNickName());
         // signTime must be a numeric string of epoch milliseconds. A null or non-numeric value
         // throws NumberFormatException and breaks the bind.
-        holder.signTime.setText(DateUtil.toYDMSimple(Long.valueOf(Long.parseLong(info.getSignTime()))));
+        holder.signTime.setText(DateUtil.toYDMSimple(Long.valueOf(info.getSignTime())));
 
         //进来时签title头像的签到状态设置
         switch (info.getStatus()){
