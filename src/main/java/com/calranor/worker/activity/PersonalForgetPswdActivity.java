@@ -197,11 +197,11 @@ public class PersonalForgetPswdActivity extends BaseActivity implements View.OnC
     };
 
     // 获取验证码
-    private void loadVerifyCodeData(int one, int two) {
+    private void loadVerifyCodeData(int validationCodeType, int sendCodeType) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("phone", etPhoneForget.getText().toString());
-        jsonObject.put("validationCodeType", one);
-        jsonObject.put("sendCodeType", two);
+        jsonObject.put("validationCodeType", validationCodeType);
+        jsonObject.put("sendCodeType", sendCodeType);
         HttpHelper.needloginPost("/user/validationCode.json", context, jsonObject.toJSONString(), new HttpCallBack() {
             @Override
             public void onSuccess(int code, String msg, JSONObject data) {
