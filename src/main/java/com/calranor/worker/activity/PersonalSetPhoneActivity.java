@@ -282,7 +282,7 @@ public class PersonalSetPhoneActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void run() {
-                        handler1.sendEmptyMessage(time--);
+                        countdownHandler.sendEmptyMessage(time--);
                     }
                 }, 0, 1000);
                 Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -296,7 +296,7 @@ public class PersonalSetPhoneActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private Handler handler1 = new Handler() {
+    private Handler countdownHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {

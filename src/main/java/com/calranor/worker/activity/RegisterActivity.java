@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Timer timer;             //计时器
     private int time;
     private boolean isVoice;         //是否是发送语音验证码
-    private Handler handler1 = new Handler() {
+    private Handler countdownHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 btnGetVerifyCode.setEnabled(true);
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        handler1.sendEmptyMessage(time--);
+                        countdownHandler.sendEmptyMessage(time--);
                     }
                 }, 0, 1 * 1000);
                 Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show();

@@ -224,7 +224,7 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        handler1.sendEmptyMessage(time--);
+                        countdownHandler.sendEmptyMessage(time--);
                     }
                 }, 0, 1000);
 
@@ -241,7 +241,7 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
     /**
      * 获取验证码倒计时handler
      */
-    private Handler handler1 = new Handler() {
+    private Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
