@@ -54,8 +54,8 @@ public class RegisterCompanyActivity$$ViewBinder<T extends RegisterCompanyActivi
     target.radioGroup = finder.castView(view, R.id.rg_select, "field 'radioGroup'");
     view = finder.findRequiredView(source, R.id.rb_company1, "field 'rbCompany1'");
     target.rbCompany1 = finder.castView(view, R.id.rb_company1, "field 'rbCompany1'");
-    view = finder.findRequiredView(source, R.id.rb_company2, "field 'getRbCompany2'");
-    target.getRbCompany2 = finder.castView(view, R.id.rb_company2, "field 'getRbCompany2'");
+    view = finder.findRequiredView(source, R.id.rb_company2, "field 'rbCompany2'");
+    target.rbCompany2 = finder.castView(view, R.id.rb_company2, "field 'rbCompany2'");
     view = finder.findRequiredView(source, R.id.et_company_name, "field 'et_company_name'");
     target.et_company_name = finder.castView(view, R.id.et_company_name, "field 'et_company_name'");
   }
@@ -80,7 +80,7 @@ public class RegisterCompanyActivity$$ViewBinder<T extends RegisterCompanyActivi
     target.ivSeeVerifyPswd = null;
     target.radioGroup = null;
     target.rbCompany1 = null;
-    target.getRbCompany2 = null;
+    target.rbCompany2 = null;
     target.et_company_name = null;
   }
 }

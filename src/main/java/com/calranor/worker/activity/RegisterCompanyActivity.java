@@ -75,7 +75,7 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
     @Bind(R.id.rb_company1)
     RadioButton rbCompany1;
     @Bind(R.id.rb_company2)
-    RadioButton getRbCompany2;
+    RadioButton rbCompany2;
     @Bind(R.id.et_company_name)
     EditText et_company_name;
 
