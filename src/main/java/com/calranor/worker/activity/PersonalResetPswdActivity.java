@@ -51,7 +51,7 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
     @Bind(R.id.btn_change_pwd)
     Button btnChangePwd;
 
-    private boolean isPwdVisible = false, isNewPwdVisible = false, isPwdConfigVisible = false;
+    private boolean isPwdHidden = false, isNewPwdHidden = false, isPwdConfigHidden = false;
     private String old_pwd, new_pwd, new_pwd_config;
     private HttpCallBack callBack = new HttpCallBack() {
         @Override
@@ -112,11 +112,11 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.ib_see_password1:
-                if (isPwdVisible) {
+                if (isPwdHidden) {
                     ibSeePassword1.setBackgroundResource(R.mipmap.eye2);
                     etOldPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etOldPwd.setSelection(etOldPwd.getText().toString().length());
-                    isPwdVisible = false;
+                    isPwdHidden = false;
                 } else {
                     ibSeePassword1.setBackgroundResource(R.mipmap.eye);
                     String pwd = etOldPwd.getText().toString().trim();
@@ -124,15 +124,15 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
                     etOldPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etOldPwd.setSelection(etOldPwd.getText().toString().length());
                     etOldPwd.postInvalidate();
-                    isPwdVisible = true;
+                    isPwdHidden = true;
                 }
                 break;
             case R.id.ib_see_password2:
-                if (isNewPwdVisible) {
+                if (isNewPwdHidden) {
                     ibSeePassword2.setBackgroundResource(R.mipmap.eye2);
                     etNewpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etNewpwd.setSelection(etNewpwd.getText().toString().length());
-                    isNewPwdVisible = false;
+                    isNewPwdHidden = false;
                 } else {
                     ibSeePassword2.setBackgroundResource(R.mipmap.eye);
                     String pwd = etNewpwd.getText().toString();
@@ -140,15 +140,15 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
                     etNewpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etNewpwd.setSelection(etNewpwd.getText().toString().length());
                     etNewpwd.postInvalidate();
-                    isNewPwdVisible = true;
+                    isNewPwdHidden = true;
                 }
                 break;
             case R.id.ib_see_password3:
-                if (isPwdConfigVisible) {
+                if (isPwdConfigHidden) {
                     ibSeePassword3.setBackgroundResource(R.mipmap.eye2);
                     etNewpwdConfig.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etNewpwdConfig.setSelection(etNewpwdConfig.getText().toString().length());
-                    isPwdConfigVisible = false;
+                    isPwdConfigHidden = false;
                 } else {
                     ibSeePassword3.setBackgroundResource(R.mipmap.eye);
                     String pwd = etNewpwdConfig.getText().toString();
@@ -156,7 +156,7 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
                     etNewpwdConfig.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etNewpwdConfig.setSelection(etNewpwdConfig.getText().toString().length());
                     etNewpwdConfig.postInvalidate();
-                    isPwdConfigVisible = true;
+                    isPwdConfigHidden = true;
                 }
                 break;
             case R.id.btn_change_pwd:
