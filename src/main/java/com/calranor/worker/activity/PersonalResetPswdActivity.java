@@ -70,7 +70,7 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
             Toast.makeText(PersonalResetPswdActivity.this, "输入的密码不正确!", Toast.LENGTH_SHORT).show();
         }
     };
-    private HttpCallBack callBack2 = new HttpCallBack() {
+    private HttpCallBack exitCallBack = new HttpCallBack() {
         @Override
         public void onSuccess(int code, String msg, JSONObject data) {
             if (data == null)
@@ -195,7 +195,7 @@ public class PersonalResetPswdActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadExitDatas() {
-        HttpHelper.needloginPost("/user/exit.json", context, "", callBack2);
+        HttpHelper.needloginPost("/user/exit.json", context, "", exitCallBack);
         ShareUtils.clearUserLoginInfo(context);
     }
 }
