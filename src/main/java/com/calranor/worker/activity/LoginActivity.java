@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.R;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.UserLogin;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -213,7 +214,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Intent intent = null;
                     int order = userLogin.getComplete();
                     int userType = userLogin.getUserType();
-                    if (userType == 0 || userType == 3) {//蓝工
+                    if (userType == Constants.USER || userType == Constants.HEADUSER) {//蓝工
 
                         // The low five bits of getComplete must all be set; for example 0x1f or
                         // 0x3f passes, while 0x1e (bit 0 clear) opens the completion screen.
@@ -428,7 +429,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Intent intent = null;
                     int order = userLogin.getComplete();
                     int userType = userLogin.getUserType();
-                    if (userType == 0 || userType == 3) {//蓝工
+                    if (userType == Constants.USER || userType == Constants.HEADUSER) {//蓝工
 
                         if ((order & 0x1f) == 31) {
                             intent = new Intent(LoginActivity.this, MainActivity.class);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.android.pc.ioc.event.EventBus;
 import com.calranor.worker.R;
 import com.calranor.worker.common.CommonLoad;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.eventbus.NewMsgEvent;
 import com.calranor.worker.fragment.PersonalFragment;
 import com.calranor.worker.utils.AnimationCustumUtils;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity {
         // Views are used right after super.onCreate, which relies on BaseActivity having already
         // called initView; otherwise these buttons would be null.
         showUserType = ShareUtils.getUserType(this);
-        if (showUserType == 0 || showUserType == 3) {//蓝领
+        if (showUserType == Constants.USER || showUserType == Constants.HEADUSER) {//蓝领
             indexOneRBtn.setText("蓝工");
             indexThreeRBtn.setVisibility(View.VISIBLE);
             indexFourRBtn.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.R;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.UserLogin;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -169,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     int order = userLogin.getComplete();
                     int userType = userLogin.getUserType();
                     // 用户类型 0 和 3 需要先完善资料
-                    if (userType == 0 || userType == 3) {
+                    if (userType == Constants.USER || userType == Constants.HEADUSER) {
                         if ((order & 0x1f) == 31) {
                             intent = new Intent(context, MainActivity.class);
                         } else {
