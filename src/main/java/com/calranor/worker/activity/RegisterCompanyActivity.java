@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.R;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.UserLogin;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -92,7 +93,7 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
     private ProgressDialog pd;
     private UserLogin userLogin;
 
-    private int userType = 1;
+    private int userType = Constants.HEADCOMPANY;
 
     @Override
     public void initView() {
@@ -119,10 +120,10 @@ public class RegisterCompanyActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_company1:
-                        userType = 1;
+                        userType = Constants.HEADCOMPANY;
                         break;
                     case R.id.rb_company2:
-                        userType = 2;
+                        userType = Constants.LABORCOMPANY;
                         break;
                 }
             }
