@@ -130,7 +130,7 @@ public class PersonalSignTeamActivity extends BaseActivity implements View.OnCli
 			public void onFailure(int code, String msg, JSONObject data) {
 				// Code -7 opens the login screen; the server message is still shown as a toast
 				// afterwards.
-				if (code == -7) {
+				if (code == HttpHelper.STATUS_NOT_LOGIN) {
 					OpenActivity(LoginActivity.class);
 				}
 				endProgress();

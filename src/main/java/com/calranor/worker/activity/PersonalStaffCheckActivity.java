@@ -117,9 +117,9 @@ public class PersonalStaffCheckActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onFailure(int code, String msg, JSONObject data) {
 				plvStaffList.onRefreshComplete();
-				if (code == -7) {
+				if (code == HttpHelper.STATUS_NOT_LOGIN) {
 					OpenActivity(LoginActivity.class);
-				} else if (code == 2) {
+				} else if (code == HttpHelper.STATUS_NO_DATA) {
 					mDatas.clear();
 					staffCheckAdapter.notifyDataSetChanged();
 					ToastUtils.toastShort(context, "信息提示：暂无待审核班组成员");

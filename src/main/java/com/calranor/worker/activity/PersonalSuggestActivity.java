@@ -86,7 +86,7 @@ public class PersonalSuggestActivity extends BaseActivity implements View.OnClic
         @Override
         public void onFailure(int code, String msg, JSONObject data) {
             // Code -7 opens the login screen; every other failure shows a generic failure message.
-            if (code == -7) {
+            if (code == HttpHelper.STATUS_NOT_LOGIN) {
                 OpenActivity(LoginActivity.class);
             } else {
                 Toast.makeText(PersonalSuggestActivity.this, "反馈意见提交失败!", Toast.LENGTH_SHORT).show();

@@ -150,7 +150,7 @@ public class PersonalTeamActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens LoginActivity. The no-data view and toast below still run for it.
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 no_data_view.setVisibility(View.VISIBLE);

@@ -252,9 +252,9 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
                 plvTeamList.onRefreshComplete();
                 // Code -7 sends the user to login. Code 2 means the team has no members. Any other
                 // code shows the server message.
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
-                } else if (code == 2) {
+                } else if (code == HttpHelper.STATUS_NO_DATA) {
                     ToastUtils.toastShort(context, "信息提示：暂无班组成员");
                 } else {
                     ToastUtils.toastShort(context, "信息提示：" + msg);
