@@ -229,9 +229,9 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         boolean flag = photo.compress(Bitmap.CompressFormat.PNG, 100, baos);
                         if (flag) {
-                            // 1 means REQUEST_FRONT. The flag passed to uploadIdImage (0 front, 1
-                            // back) decides which URL field receives the result.
-                            if (currentRequestCode == 1) {
+                            // The flag passed to uploadIdImage (0 front, 1 back) decides which URL
+                            // field receives the result.
+                            if (currentRequestCode == REQUEST_FRONT) {
                                 frontFile = CommonTools.createCompressFile(photo);
                                 frontImageUrl = null;
                                 ivCardFront.setImageBitmap(photo);
@@ -319,7 +319,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.photo_tuku:
                 dialog.dismiss();
-                chooseImg(0);
+                chooseImg(IMAGE_REQUEST_CODE);
                 break;
             case R.id.photo_xiangji:
                 dialog.dismiss();
@@ -525,7 +525,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
      */
     private void handleResult(String result) {
         Bundle data = IdcardParse.getAllInfo(result);
-        if (currentRequestCode == 1) {
+        if (currentRequestCode == REQUEST_FRONT) {
             etRealname.setText(data.getString("name"));
             etIdNum.setText(data.getString("cardno"));
             if (data.getString("sex").equals("男")) {
