@@ -171,9 +171,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 View mContent = dl_main.getChildAt(0);
-                View mMenu = drawerView;
 
-                AnimationCustumUtils.animViews(slideOffset, mMenu, mContent);
+                AnimationCustumUtils.animViews(slideOffset, drawerView, mContent);
                 // 滑动事件发生时，使隐藏的输入法。
                 CommonTools.HideInput(MainActivity.this);
             }

@@ -481,14 +481,11 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     private String getUriAbstractPath(Uri uri) {
-        String result = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, proj, null, null, null);
         int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String img_path = cursor.getString(actual_image_column_index);
-        result = img_path;
-        return result;
+        return cursor.getString(actual_image_column_index);
     }
 
 
@@ -554,8 +551,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
 
     public static String startScan() {
         String sendXML = HttpUtil.getSendXML("idcard.scan", extension);
-        String send = HttpUtil.send(sendXML, bytes);
-        return send;
+        return HttpUtil.send(sendXML, bytes);
     }
 
     private void showPhotoMyialog() {
