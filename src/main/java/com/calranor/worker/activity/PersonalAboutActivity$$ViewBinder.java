@@ -45,8 +45,8 @@ public class PersonalAboutActivity$$ViewBinder<T extends com.calranor.worker.act
   }
 
   /**
-   * Nulls every bound view; the shown code of PersonalAboutActivity does not call unbind, so these
-   * references stay set until this method runs.
+   * Nulls every bound view. PersonalAboutActivity does not call unbind, so its view fields stay set
+   * for as long as it lives.
    */
   @Override public void unbind(T target) {
     target.btnRight = null;

@@ -117,8 +117,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private final static int CAMERA_REQUEST_CODE = 1;
     /**
-     * Result code expected back from the crop step started by BitmapUtil.startPhotoZoom; the shown
-     * code never passes it itself.
+     * Request code of the crop step that BitmapUtil.startPhotoZoom starts; this class never passes
+     * it itself.
      */
     private final static int RESULT_REQUEST_CODE = 2;
 

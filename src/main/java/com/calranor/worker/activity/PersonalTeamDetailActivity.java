@@ -101,7 +101,6 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
         // the next page from the current skipNum.
         plvTeamList.setMode(PullToRefreshBase.Mode.BOTH);
         plvTeamList.setAdapter(teamInfoAdapter);
-        // No extra requirements: no sensitive data involved.
         mDatas.clear();
         // A null name omits the nickName filter, so the first page holds all members.
         loadData(null);
@@ -168,9 +167,8 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
             boolean handled = false;
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 hideSoftKeyboard();
-                // Enter only runs the search when isSearch is already true. The first Enter on
-                // non-empty text just sets the flag, so a search needs a second Enter. This may
-                // also relate to key down and up both arriving as KEYCODE_ENTER.
+                // Enter only runs the search when isSearch is already true: on non-empty text the
+                // key down of a press sets the flag and its key up runs the search.
                 if (isSearch && !tvSearch.getText().toString().equals("")) {
                     isSearch = false;
                     skipNum = 0;

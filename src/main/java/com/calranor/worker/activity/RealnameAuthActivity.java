@@ -120,7 +120,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
     private static final int CAMERA_REQUEST_CODE = 1;// 打开相机
     private static final int RESULT_REQUEST_CODE = 2;// 回调 截取图片
     /**
-     * Never assigned here, so startScan passes whatever value it holds, null unless set elsewhere.
+     * Never assigned, so startScan always passes null.
      */
     private static String extension;
     private String TOUXIANG_PATH;
