@@ -101,7 +101,6 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
         // the next page from the current skipNum.
         plvTeamList.setMode(PullToRefreshBase.Mode.BOTH);
         plvTeamList.setAdapter(teamInfoAdapter);
-        // No extra requirements: no sensitive data involved.
         mDatas.clear();
         // A null name omits the nickName filter, so the first page holds all members.
         loadData(null);
@@ -168,9 +167,8 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
             boolean handled = false;
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 hideSoftKeyboard();
-                // Enter only runs the search when isSearch is already true. The first Enter on
-                // non-empty text just sets the flag, so a search needs a second Enter. This may
-                // also relate to key down and up both arriving as KEYCODE_ENTER.
+                // Enter only runs the search when isSearch is already true: on non-empty text the
+                // key down of a press sets the flag and its key up runs the search.
                 if (isSearch && !tvSearch.getText().toString().equals("")) {
                     isSearch = false;
                     skipNum = 0;
@@ -252,9 +250,9 @@ public class PersonalTeamDetailActivity extends BaseActivity implements View.OnC
                 plvTeamList.onRefreshComplete();
                 // Code -7 sends the user to login. Code 2 means the team has no members. Any other
                 // code shows the server message.
-                if (code == -7) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
-                } else if (code == 2) {
+                } else if (code == HttpHelper.STATUS_NO_DATA) {
                     ToastUtils.toastShort(context, "信息提示：暂无班组成员");
                 } else {
                     ToastUtils.toastShort(context, "信息提示：" + msg);

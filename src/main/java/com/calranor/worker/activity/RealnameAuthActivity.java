@@ -120,7 +120,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
     private static final int CAMERA_REQUEST_CODE = 1;// 打开相机
     private static final int RESULT_REQUEST_CODE = 2;// 回调 截取图片
     /**
-     * Never assigned here, so startScan passes whatever value it holds, null unless set elsewhere.
+     * Never assigned, so startScan always passes null.
      */
     private static String extension;
     private String TOUXIANG_PATH;
@@ -229,9 +229,9 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         boolean flag = photo.compress(Bitmap.CompressFormat.PNG, 100, baos);
                         if (flag) {
-                            // 1 means REQUEST_FRONT. The flag passed to uploadIdImage (0 front, 1
-                            // back) decides which URL field receives the result.
-                            if (currentRequestCode == 1) {
+                            // The flag passed to uploadIdImage (0 front, 1 back) decides which URL
+                            // field receives the result.
+                            if (currentRequestCode == REQUEST_FRONT) {
                                 frontFile = CommonTools.createCompressFile(photo);
                                 frontImageUrl = null;
                                 ivCardFront.setImageBitmap(photo);
@@ -319,7 +319,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.photo_tuku:
                 dialog.dismiss();
-                chooseImg(0);
+                chooseImg(IMAGE_REQUEST_CODE);
                 break;
             case R.id.photo_xiangji:
                 dialog.dismiss();
@@ -481,14 +481,11 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     private String getUriAbstractPath(Uri uri) {
-        String result = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, proj, null, null, null);
         int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String img_path = cursor.getString(actual_image_column_index);
-        result = img_path;
-        return result;
+        return cursor.getString(actual_image_column_index);
     }
 
 
@@ -525,7 +522,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
      */
     private void handleResult(String result) {
         Bundle data = IdcardParse.getAllInfo(result);
-        if (currentRequestCode == 1) {
+        if (currentRequestCode == REQUEST_FRONT) {
             etRealname.setText(data.getString("name"));
             etIdNum.setText(data.getString("cardno"));
             if (data.getString("sex").equals("男")) {
@@ -554,8 +551,7 @@ public class RealnameAuthActivity extends BaseActivity implements View.OnClickLi
 
     public static String startScan() {
         String sendXML = HttpUtil.getSendXML("idcard.scan", extension);
-        String send = HttpUtil.send(sendXML, bytes);
-        return send;
+        return HttpUtil.send(sendXML, bytes);
     }
 
     private void showPhotoMyialog() {

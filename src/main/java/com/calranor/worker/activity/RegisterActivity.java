@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calranor.worker.R;
+import com.calranor.worker.common.Constants;
 import com.calranor.worker.entity.UserLogin;
 import com.calranor.worker.httphelper.HttpCallBack;
 import com.calranor.worker.httphelper.HttpHelper;
@@ -81,7 +82,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Timer timer;             //计时器
     private int time;
     private boolean isVoice;         //是否是发送语音验证码
-    private Handler handler1 = new Handler() {
+    private Handler countdownHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 btnGetVerifyCode.setEnabled(true);
@@ -169,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     int order = userLogin.getComplete();
                     int userType = userLogin.getUserType();
                     // 用户类型 0 和 3 需要先完善资料
-                    if (userType == 0 || userType == 3) {
+                    if (userType == Constants.USER || userType == Constants.HEADUSER) {
                         if ((order & 0x1f) == 31) {
                             intent = new Intent(context, MainActivity.class);
                         } else {
@@ -219,7 +220,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        handler1.sendEmptyMessage(time--);
+                        countdownHandler.sendEmptyMessage(time--);
                     }
                 }, 0, 1 * 1000);
                 Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show();
