@@ -85,7 +85,7 @@ public class ClearRecorActivity extends BaseActivity implements View.OnClickList
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens the login screen; the toast with the server message is shown in
                 // every case.
-                if (code == Constants.STATUS_NOT_LOGIN){
+                if (code == HttpHelper.STATUS_NOT_LOGIN){
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context,msg);
@@ -106,7 +106,7 @@ public class ClearRecorActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == Constants.STATUS_NOT_LOGIN){
+                if (code == HttpHelper.STATUS_NOT_LOGIN){
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(context,msg);

@@ -116,7 +116,7 @@ public class SalaryClearActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 sends the user to login; other failures show the server message.
-                if (code == Constants.STATUS_NOT_LOGIN) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);
@@ -145,7 +145,7 @@ public class SalaryClearActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == Constants.STATUS_NOT_LOGIN) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 } else {
                     ToastUtils.toastShort(context, msg);

@@ -692,7 +692,7 @@ public class CompanyPersonalFragment extends BaseFragment implements View.OnClic
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 sends the user to the login screen; other failures only stop the
                 // spinner.
-                if (code == Constants.STATUS_NOT_LOGIN) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 if (pullToRefreshScrollView != null) {

@@ -212,7 +212,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
                 // Code -7 opens the login screen; the message is shown in any case.
-                if (code == Constants.STATUS_NOT_LOGIN) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(mContext, msg);
@@ -248,7 +248,7 @@ public class LaborSalaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String msg, JSONObject data) {
-                if (code == Constants.STATUS_NOT_LOGIN) {
+                if (code == HttpHelper.STATUS_NOT_LOGIN) {
                     OpenActivity(LoginActivity.class);
                 }
                 ToastUtils.toastShort(mContext, msg);
