@@ -13,7 +13,7 @@ import com.calranor.worker.R;
 public class ProtectRightsFragment$$ViewBinder<T extends ProtectRightsFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
     target.btnRight = (Button) finder.castView(view, R.id.btn_right, "field 'btnRight'");
   }
 
